@@ -1,0 +1,10 @@
+package com.ixberia.parser.android.model.screen;
+
+/**
+ *
+ * A screen with a custom layout.
+ *
+ */
+public interface CustomScreen extends Screen {
+
+}

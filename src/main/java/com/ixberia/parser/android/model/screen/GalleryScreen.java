@@ -1,0 +1,10 @@
+package com.ixberia.parser.android.model.screen;
+
+/**
+ * A screen displaying only images.
+ *
+ *
+ */
+public interface GalleryScreen extends MenuScreen {
+
+}

@@ -1,0 +1,11 @@
+package com.ixberia.parser.android.synch;
+
+/**
+ * Receive states of a CacheResource; new instances start as REQESTED.
+ */
+enum ReceiveStatus {
+	QUEUED,
+	REQESTED,
+	RECEIVED,
+	ERROR
+}

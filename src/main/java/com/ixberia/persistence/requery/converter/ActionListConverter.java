@@ -1,0 +1,32 @@
+package com.ixberia.persistence.requery.converter;
+
+import com.ixberia.parser.android.model.action.Action;
+import com.ixberia.persistence.requery.RequeryHelper;
+import com.ixberia.persistence.requery.model.action.RQActionBaseEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActionListConverter extends IdListConverter<Action> {
+
+    @Override
+    protected List<Action> getByIds(List<Long> ids) {
+        // The query has no ORDER BY, so the order of the stored ids is not guaranteed. Ids with no
+        // row are dropped.
+        return toActionList(RequeryHelper.getDataStore().select(RQActionBaseEntity.class)
+                                         .where(RQActionBaseEntity.BASE_ID.in(ids))
+                                         .get()
+                                         .toList());
+    }
+
+    private List<Action> toActionList(List<RQActionBaseEntity> list) {
+        final List<Action> result = new ArrayList<>(list.size());
+
+        for (RQActionBaseEntity entity : list) {
+            // Each entity is returned wrapped by getActionProxy, not as the raw entity.
+            result.add(RequeryHelper.getPersistence().getActionProxy(entity));
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixberia.persistence.requery.model.screen;
+
+import com.ixberia.parser.android.model.screen.YoutubeScreen;
+
+import io.requery.Entity;
+import io.requery.Generated;
+import io.requery.Key;
+
+@Entity
+public abstract class RQYoutubeScreen extends RQScreenExtension implements YoutubeScreen {
+
+    @Key
+    @Generated
+    protected Long extensionId;
+
+    protected String title;
+    protected String url;
+}
