@@ -96,15 +96,11 @@ public class AlertDialogFragment extends DialogFragment {
 
     @Override
     public void show(@NonNull FragmentManager manager, String tag) {
-        // Checked before showing, so a missing listener fails at once instead of at the first
-        // click.
-        isAnyoneListening();
         super.show(manager, tag);
     }
 
     @Override
     public int show(@NonNull FragmentTransaction transaction, String tag) {
-        isAnyoneListening();
         return super.show(transaction, tag);
     }
 
@@ -166,6 +162,9 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Checked once attached, so a missing listener fails at once instead of at the first
+        // click.
+        isAnyoneListening();
 
         Bundle args = BundleHelper.getSavedStateOrArguments(this, savedInstanceState);
 
@@ -174,7 +173,7 @@ public class AlertDialogFragment extends DialogFragment {
         message = args.getInt(KEY_MESSAGE);
         dialogCode = args.getInt(KEY_CODE);
 
-        // Optional values stay null when their key is absent, and getDialog then skips that title
+        // Optional values stay null when their key is absent, and onCreateDialog then skips that title
         // or button.
         if (args.containsKey(KEY_TITLE)) {
             title = args.getInt(KEY_TITLE);
@@ -199,7 +198,7 @@ public class AlertDialogFragment extends DialogFragment {
      * Null optional values are left out rather than stored, because putInt takes a primitive.
      * onCreate uses containsKey to tell them apart.
      */
-    private static void fillBundle(int code, Integer title, int message, int positive, Integer neutral, Integer negative, Bundle bundle) {
+    protected static void fillBundle(int code, Integer title, int message, int positive, Integer neutral, Integer negative, Bundle bundle) {
         bundle.putInt(KEY_CODE, code);
 
         bundle.putInt(KEY_MESSAGE, message);
@@ -235,9 +234,9 @@ public class AlertDialogFragment extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog getDialog() {
-        // Builds a new dialog on every call, from the fields restored in onCreate.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Builds the dialog from the fields restored in onCreate, in the theme set by setStyle if any.
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), getTheme() != 0 ? getTheme() : R.style.AppTheme_Dialog);
         if (title != null) {
             builder.setTitle(title);
         }
