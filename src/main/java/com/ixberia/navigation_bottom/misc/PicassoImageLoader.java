@@ -39,7 +39,6 @@ import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 public class PicassoImageLoader implements ImageLoader {
     private Pair<Integer, Integer> screenDimensions;
 
-    @Override
     public void loadImage(String url, ImageView into, Drawable drawable, Listener listener) {
         loadImage(url, into, drawable, listener, false);
     }

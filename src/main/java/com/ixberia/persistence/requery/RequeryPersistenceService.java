@@ -242,7 +242,7 @@ public class RequeryPersistenceService
     if ((models != null) && (!models.isEmpty())) {
       try
       {
-        getDataStore().upsert(models);
+        getDataStore().upsert((Iterable) models);
       }
       catch (Exception e)
       {
@@ -259,7 +259,7 @@ public class RequeryPersistenceService
     if ((models != null) && (!models.isEmpty())) {
       try
       {
-        getDataStore().upsert(models);
+        getDataStore().upsert((Iterable) models);
       }
       catch (Exception e)
       {
@@ -276,7 +276,7 @@ public class RequeryPersistenceService
     if ((models != null) && (!models.isEmpty())) {
       try
       {
-        getDataStore().delete(models);
+        getDataStore().delete((Iterable) models);
       }
       catch (Exception e)
       {
@@ -634,7 +634,7 @@ public class RequeryPersistenceService
   {
     BannerTextActionScreen screen = (BannerTextActionScreen)createScreenExtension(new RQBannerTextActionScreenEntity());
     // Empty action list, as for action screens.
-    screen.setActions(new LinkedList<Action>());
+    screen.setActions(new LinkedList<MenuItem>());
     return screen;
   }
   

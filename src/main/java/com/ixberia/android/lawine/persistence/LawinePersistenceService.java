@@ -321,7 +321,7 @@ public class LawinePersistenceService extends RequeryPersistenceService {
         if (CollectionUtil.isNotEmpty(stations)) {
             try {
                 // This always inserts and never updates.
-                getDataStore().insert(stations);
+                getDataStore().insert((Iterable) stations);
             } catch (Exception e) {
                 throw new PersistenceException(e);
             }
@@ -354,7 +354,7 @@ public class LawinePersistenceService extends RequeryPersistenceService {
     }
 
     public List<? extends Station> getStations(StationRegion region, boolean withCommissarStations) {
-        LogicalCondition condition = StationEntity.BELONGS_TO.eq(region);
+        LogicalCondition<?, ?> condition = StationEntity.BELONGS_TO.eq(region);
         // Without commissar access only stations of category 3 are returned.
         if(!withCommissarStations) {
             condition = (LogicalCondition) condition.and(StationEntity.CAT.eq(3));
@@ -367,7 +367,7 @@ public class LawinePersistenceService extends RequeryPersistenceService {
     }
 
     public List<? extends Station> getStationsWithLocation(boolean withCommissarStations) {
-        LogicalCondition condition = StationEntity.LATITUDE.notNull().and(StationEntity.LONGITUDE.notNull());
+        LogicalCondition<?, ?> condition = StationEntity.LATITUDE.notNull().and(StationEntity.LONGITUDE.notNull());
         // Only stations that have both latitude and longitude are returned, and without commissar
         // access only category 3 ones.
         if(!withCommissarStations) {

@@ -32,7 +32,7 @@ public class AuthHelper {
 		try {
 			// Builds the Basic scheme value from "user:password"; user "a" and password "b" give
 			// "Basic YTpi". A colon inside userName makes the pair ambiguous.
-			AuthHelper.basic = "Basic " + Base64.encodeBytes((userName+":"+password).getBytes("ISO-8859-1"));
+			AuthHelper.basic = "Basic " + android.util.Base64.encodeToString((userName+":"+password).getBytes("ISO-8859-1"), android.util.Base64.NO_WRAP);
 		} catch (UnsupportedEncodingException e) {
 			Logger.e(AuthHelper.class, e);
 			// ISO-8859-1 is a standard Java charset, so this branch is not expected to run.

@@ -43,7 +43,7 @@ public class ScreenExtensionConverter implements Converter<RQScreenExtension, St
                 try {
                     id = Long.parseLong(splitValue[0]);
                     clazz = (Class<? extends RQScreenExtension>) Class.forName(splitValue[1]);
-                    return RequeryHelper.getDataStore().findByKey(clazz, id);
+                    return (RQScreenExtension) RequeryHelper.getDataStore().findByKey((Class) clazz, id);
                 } catch (Exception e) {
                     Logger.e(this, e);
                 }

@@ -29,7 +29,7 @@ public class RQContentEntity extends RQContent implements Persistable {
      * Nullable but unique. Any number of rows may leave it null, but two equal non-null values
      * conflict. The index name matches "connector_index" on RQContent.
      */
-    public static final StringAttribute<RQContentEntity, String> CONNECTOR_ID = new AttributeBuilder<>("connectorId",
+    public static final StringAttribute<RQContentEntity, String> CONNECTOR_ID = new AttributeBuilder<RQContentEntity, String>("connectorId",
             String.class).setProperty(new Property<RQContentEntity, String>() {
         @Override
         public String get(RQContentEntity entity) {
@@ -57,7 +57,7 @@ public class RQContentEntity extends RQContent implements Persistable {
      * The loader is stored as one column through LazyScreenLoaderConverter. It is not loaded
      * lazily, so it is read with the row.
      */
-    public static final QueryAttribute<RQContentEntity, LazyScreenLoader> LAZY_SCREEN_LOADER = new AttributeBuilder<>("lazyScreenLoader",
+    public static final QueryAttribute<RQContentEntity, LazyScreenLoader> LAZY_SCREEN_LOADER = new AttributeBuilder<RQContentEntity, LazyScreenLoader>("lazyScreenLoader",
             LazyScreenLoader.class).setProperty(new Property<RQContentEntity, LazyScreenLoader>() {
         @Override
         public LazyScreenLoader get(RQContentEntity entity) {
@@ -85,7 +85,7 @@ public class RQContentEntity extends RQContent implements Persistable {
      * Primary key filled in by the store on insert. It is read-only and has no setter, and it
      * stays null until the entity is first inserted.
      */
-    public static final NumericAttribute<RQContentEntity, Long> ID = new AttributeBuilder<>("id", Long.class)
+    public static final NumericAttribute<RQContentEntity, Long> ID = new AttributeBuilder<RQContentEntity, Long>("id", Long.class)
             .setProperty(new Property<RQContentEntity, Long>() {
         @Override
         public Long get(RQContentEntity entity) {
@@ -113,7 +113,7 @@ public class RQContentEntity extends RQContent implements Persistable {
      * A plain nullable column. Nothing here marks it for the store to maintain, so it changes only
      * through setVersion.
      */
-    public static final NumericAttribute<RQContentEntity, Long> VERSION = new AttributeBuilder<>("version", Long.class)
+    public static final NumericAttribute<RQContentEntity, Long> VERSION = new AttributeBuilder<RQContentEntity, Long>("version", Long.class)
             .setProperty(new Property<RQContentEntity, Long>() {
         @Override
         public Long get(RQContentEntity entity) {

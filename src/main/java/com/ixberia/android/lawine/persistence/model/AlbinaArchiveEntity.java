@@ -25,7 +25,7 @@ import java.util.List;
 @javax.annotation.Generated("io.requery.sql.EntityCodeGenerator")
 public class AlbinaArchiveEntity extends AlbinaArchive implements Persistable {
 
-    public static final NumericAttribute<AlbinaArchiveEntity, Long> EXTENSION_ID = new AttributeBuilder<>("extensionId", Long.class)
+    public static final NumericAttribute<AlbinaArchiveEntity, Long> EXTENSION_ID = new AttributeBuilder<AlbinaArchiveEntity, Long>("extensionId", Long.class)
             .setProperty(new Property<AlbinaArchiveEntity, Long>() {
                 @Override
                 public Long get(AlbinaArchiveEntity $this) {
@@ -55,7 +55,7 @@ public class AlbinaArchiveEntity extends AlbinaArchive implements Persistable {
             .setUnique(false)
             .buildNumeric();
 
-    public static final QueryAttribute<AlbinaArchiveEntity, List<MenuItem>> MENU_ITEMS = new AttributeBuilder<>("menuItems", List.class)
+    public static final QueryAttribute<AlbinaArchiveEntity, List<MenuItem>> MENU_ITEMS = new AttributeBuilder<AlbinaArchiveEntity, List<MenuItem>>("menuItems", (Class) List.class)
             .setProperty(new Property<AlbinaArchiveEntity, List<MenuItem>>() {
                 @Override
                 public List<MenuItem> get(AlbinaArchiveEntity $this) {
@@ -85,7 +85,7 @@ public class AlbinaArchiveEntity extends AlbinaArchive implements Persistable {
             .setConverter(new MenuItemListConverter())
             .build();
 
-    public static final NumericAttribute<AlbinaArchiveEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<>("screenBaseId", Long.class)
+    public static final NumericAttribute<AlbinaArchiveEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<AlbinaArchiveEntity, Long>("screenBaseId", Long.class)
             .setProperty(new Property<AlbinaArchiveEntity, Long>() {
                 @Override
                 public Long get(AlbinaArchiveEntity $this) {
@@ -114,7 +114,7 @@ public class AlbinaArchiveEntity extends AlbinaArchive implements Persistable {
             .setUnique(false)
             .buildNumeric();
 
-    public static final StringAttribute<AlbinaArchiveEntity, String> TITLE = new AttributeBuilder<>("title", String.class)
+    public static final StringAttribute<AlbinaArchiveEntity, String> TITLE = new AttributeBuilder<AlbinaArchiveEntity, String>("title", String.class)
             .setProperty(new Property<AlbinaArchiveEntity, String>() {
                 @Override
                 public String get(AlbinaArchiveEntity $this) {
@@ -203,7 +203,7 @@ public class AlbinaArchiveEntity extends AlbinaArchive implements Persistable {
 
     @Override
     public void setMenuItems(List<? extends MenuItem> value) {
-        $proxy.set(MENU_ITEMS, value);
+        $proxy.set(MENU_ITEMS, (List<MenuItem>) value);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AlbinaMainReportEntity extends AlbinaMainReport implements Persista
    * into a column value on write and back on read. It is built as a plain QueryAttribute, so
    * queries get only generic comparisons, not string or numeric operators.
    */
-  public static final QueryAttribute<AlbinaMainReportEntity, List<MenuItem>> MENU_ITEMS = new AttributeBuilder<AlbinaMainReportEntity, List<MenuItem>>("menuItems", List.class)
+  public static final QueryAttribute<AlbinaMainReportEntity, List<MenuItem>> MENU_ITEMS = new AttributeBuilder<AlbinaMainReportEntity, List<MenuItem>>("menuItems", (Class) List.class)
       .setProperty(new Property<AlbinaMainReportEntity, List<MenuItem>>() {
         @Override
         public List<MenuItem> get(AlbinaMainReportEntity entity) {

@@ -33,7 +33,7 @@ public class RegionsShortReportEntity extends RegionsShortReport implements Pers
      * Primary key. The database assigns it on insert and it is read-only here. That is why there
      * is no setter, and the value stays null until the row has been inserted.
      */
-    public static final NumericAttribute<RegionsShortReportEntity, Long> EXTENSION_ID = new AttributeBuilder<>("extensionId", Long.class)
+    public static final NumericAttribute<RegionsShortReportEntity, Long> EXTENSION_ID = new AttributeBuilder<RegionsShortReportEntity, Long>("extensionId", Long.class)
             .setProperty(new Property<RegionsShortReportEntity, Long>() {
                 @Override
                 public Long get(RegionsShortReportEntity instance) {
@@ -70,7 +70,7 @@ public class RegionsShortReportEntity extends RegionsShortReport implements Pers
      * RegionCurrentBlockEntity.PARENT. Saving this report also saves its blocks, and deleting it
      * deletes them. The attribute is read-only, so no setter is exposed.
      */
-    public static final Attribute<RegionsShortReportEntity, List<RegionCurrentBlock>> REGIONS = new ListAttributeBuilder<>("regions", List.class, RegionCurrentBlock.class)
+    public static final Attribute<RegionsShortReportEntity, List<RegionCurrentBlock>> REGIONS = new ListAttributeBuilder<RegionsShortReportEntity, List<RegionCurrentBlock>, RegionCurrentBlock>("regions", List.class, RegionCurrentBlock.class)
         .setProperty(new Property<RegionsShortReportEntity, List<RegionCurrentBlock>>() {
             @Override
             public List<RegionCurrentBlock> get(RegionsShortReportEntity instance) {
@@ -113,7 +113,7 @@ public class RegionsShortReportEntity extends RegionsShortReport implements Pers
      * Nullable id of the base screen. Only this id is persisted; the screenBase object itself is
      * not.
      */
-    public static final NumericAttribute<RegionsShortReportEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<>("screenBaseId", Long.class)
+    public static final NumericAttribute<RegionsShortReportEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<RegionsShortReportEntity, Long>("screenBaseId", Long.class)
             .setProperty(new Property<RegionsShortReportEntity, Long>() {
                 @Override
                 public Long get(RegionsShortReportEntity instance) {
@@ -144,7 +144,7 @@ public class RegionsShortReportEntity extends RegionsShortReport implements Pers
             .setUnique(false)
             .buildNumeric();
 
-    public static final StringAttribute<RegionsShortReportEntity, String> TITLE = new AttributeBuilder<>("title", String.class)
+    public static final StringAttribute<RegionsShortReportEntity, String> TITLE = new AttributeBuilder<RegionsShortReportEntity, String>("title", String.class)
             .setProperty(new Property<RegionsShortReportEntity, String>() {
                 @Override
                 public String get(RegionsShortReportEntity instance) {

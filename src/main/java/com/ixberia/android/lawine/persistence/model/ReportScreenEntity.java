@@ -24,7 +24,7 @@ public class ReportScreenEntity extends ReportScreen implements Persistable {
      * Key assigned by the database on insert. It is read-only with no setter, so it is null before
      * the first insert.
      */
-    public static final NumericAttribute<ReportScreenEntity, Long> EXTENSION_ID = new AttributeBuilder<>("extensionId", Long.class)
+    public static final NumericAttribute<ReportScreenEntity, Long> EXTENSION_ID = new AttributeBuilder<ReportScreenEntity, Long>("extensionId", Long.class)
             .setProperty(new Property<ReportScreenEntity, Long>() {
                 @Override
                 public Long get(ReportScreenEntity instance) {
@@ -56,7 +56,7 @@ public class ReportScreenEntity extends ReportScreen implements Persistable {
             .setUnique(false)
             .buildNumeric();
 
-    public static final NumericAttribute<ReportScreenEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<>("screenBaseId", Long.class)
+    public static final NumericAttribute<ReportScreenEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<ReportScreenEntity, Long>("screenBaseId", Long.class)
             .setProperty(new Property<ReportScreenEntity, Long>() {
                 @Override
                 public Long get(ReportScreenEntity instance) {
@@ -87,7 +87,7 @@ public class ReportScreenEntity extends ReportScreen implements Persistable {
             .setUnique(false)
             .buildNumeric();
 
-    public static final StringAttribute<ReportScreenEntity, String> TITLE = new AttributeBuilder<>("title", String.class)
+    public static final StringAttribute<ReportScreenEntity, String> TITLE = new AttributeBuilder<ReportScreenEntity, String>("title", String.class)
             .setProperty(new Property<ReportScreenEntity, String>() {
                 @Override
                 public String get(ReportScreenEntity instance) {

@@ -136,7 +136,7 @@ public class AlbinaArchiveFragment extends ScrollingFragment {
         // Number of reports to show; the stored preference wins over the resource default.
         int count = sharedPreferences.getInt("PREF_REPORT_COUNT", getResources().getInteger(R.integer.status_report_days_default));
 
-        List<AlbinaMainReport> reports = ((LawinePersistenceService) Config.getPersistenceService()).getLatestAlbinaMainReports(count);
+        List<? extends AlbinaMainReport> reports = ((LawinePersistenceService) Config.getPersistenceService()).getLatestAlbinaMainReports(count);
 
         adapter = new AlbinaMainReportViewPagerAdapter(this, reports);
         viewPager.setAdapter(adapter);

@@ -446,7 +446,7 @@ public class ReportFragment extends ScreenFragment<ReportScreen> implements Aler
 
             try {
 
-                Map<String, Object> data = new HashMap<>();
+                Map<String, String> data = new HashMap<>();
                 data.put("title", title);
                 // A null clientId is sent as the text "null".
                 data.put("client", "" + clientId);

@@ -216,7 +216,7 @@ public class StationsMapFragment extends SupportMapFragment implements OnMapRead
 
         @Override
         protected Map<MarkerOptions, Station> doInBackground(Void... voids) {
-            List<Station> stationen = ((LawinePersistenceService) Config.getPersistenceService()).getStationsWithLocation(isCommissar);
+            List<? extends Station> stationen = ((LawinePersistenceService) Config.getPersistenceService()).getStationsWithLocation(isCommissar);
 
             // Returns null when cancelled or when there are no stations. onPostExecute then adds
             // nothing.

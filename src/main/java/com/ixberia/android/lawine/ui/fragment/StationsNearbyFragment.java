@@ -417,7 +417,7 @@ public class StationsNearbyFragment extends ScrollingFragment implements View.On
             // and the list shows nothing.
             if (getLocation() != null) {
                 LawinePersistenceService lawinePersistenceService = (LawinePersistenceService) Config.getPersistenceService();
-                List<Station> stations = lawinePersistenceService.getStationsWithLocation(isCommissar);
+                List<? extends Station> stations = lawinePersistenceService.getStationsWithLocation(isCommissar);
                 if (CollectionUtil.isNotEmpty(stations)) {
                     List<Pair<Float, Station>> stationDistances = new ArrayList<>(stations.size());
 

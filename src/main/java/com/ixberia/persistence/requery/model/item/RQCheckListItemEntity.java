@@ -23,7 +23,7 @@ public class RQCheckListItemEntity extends RQCheckListItem implements Persistabl
     /**
      * The key is not generated, so the caller must assign an id before inserting.
      */
-    public static final NumericAttribute<RQCheckListItemEntity, Long> ID = new AttributeBuilder<>("id", Long.class)
+    public static final NumericAttribute<RQCheckListItemEntity, Long> ID = new AttributeBuilder<RQCheckListItemEntity, Long>("id", Long.class)
             .setProperty(new Property<RQCheckListItemEntity, Long>() {
         @Override
         public Long get(RQCheckListItemEntity entity) {
@@ -47,7 +47,7 @@ public class RQCheckListItemEntity extends RQCheckListItem implements Persistabl
     }).setKey(true).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
             .buildNumeric();
 
-    public static final StringAttribute<RQCheckListItemEntity, String> IMG = new AttributeBuilder<>("img", String.class)
+    public static final StringAttribute<RQCheckListItemEntity, String> IMG = new AttributeBuilder<RQCheckListItemEntity, String>("img", String.class)
             .setProperty(new Property<RQCheckListItemEntity, String>() {
         @Override
         public String get(RQCheckListItemEntity entity) {
@@ -74,7 +74,7 @@ public class RQCheckListItemEntity extends RQCheckListItem implements Persistabl
      * Declared with primitive boolean and not nullable; BooleanProperty adds unboxed getBoolean
      * and setBoolean paths alongside the boxed get and set.
      */
-    public static final QueryAttribute<RQCheckListItemEntity, Boolean> CHECKED = new AttributeBuilder<>("checked",
+    public static final QueryAttribute<RQCheckListItemEntity, Boolean> CHECKED = new AttributeBuilder<RQCheckListItemEntity, Boolean>("checked",
             boolean.class).setProperty(new BooleanProperty<RQCheckListItemEntity>() {
         @Override
         public Boolean get(RQCheckListItemEntity entity) {
@@ -107,7 +107,7 @@ public class RQCheckListItemEntity extends RQCheckListItem implements Persistabl
         }
     }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final StringAttribute<RQCheckListItemEntity, String> LABEL = new AttributeBuilder<>("label",
+    public static final StringAttribute<RQCheckListItemEntity, String> LABEL = new AttributeBuilder<RQCheckListItemEntity, String>("label",
             String.class).setProperty(new Property<RQCheckListItemEntity, String>() {
         @Override
         public String get(RQCheckListItemEntity entity) {

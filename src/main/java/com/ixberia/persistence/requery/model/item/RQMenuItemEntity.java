@@ -40,7 +40,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * Nullable date column. The Calendar value reaches the column only through CalendarConverter,
      * so the stored form is whatever that converter produces.
      */
-    public static final QueryAttribute<RQMenuItemEntity, Calendar> START_DATE = new AttributeBuilder<>("startDate", Calendar.class)
+    public static final QueryAttribute<RQMenuItemEntity, Calendar> START_DATE = new AttributeBuilder<RQMenuItemEntity, Calendar>("startDate", Calendar.class)
         .setProperty(new Property<RQMenuItemEntity, Calendar>() {
             @Override
             public Calendar get(RQMenuItemEntity entity) {
@@ -73,7 +73,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * Same mapping as START_DATE. No rule here ties END_DATE to START_DATE; either may be null on
      * its own.
      */
-    public static final QueryAttribute<RQMenuItemEntity, Calendar> END_DATE = new AttributeBuilder<>("endDate", Calendar.class)
+    public static final QueryAttribute<RQMenuItemEntity, Calendar> END_DATE = new AttributeBuilder<RQMenuItemEntity, Calendar>("endDate", Calendar.class)
         .setProperty(new Property<RQMenuItemEntity, Calendar>() {
             @Override
             public Calendar get(RQMenuItemEntity entity) {
@@ -107,7 +107,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * StringListConverter stores the whole list in a single column, so the tags cannot be queried
      * one by one through this attribute.
      */
-    public static final QueryAttribute<RQMenuItemEntity, List<String>> FILTER_TAGS = new AttributeBuilder<>("filterTags", List.class)
+    public static final QueryAttribute<RQMenuItemEntity, List<String>> FILTER_TAGS = new AttributeBuilder<RQMenuItemEntity, List<String>>("filterTags", (Class) List.class)
         .setProperty(new Property<RQMenuItemEntity, List<String>>() {
             @Override
             public List<String> get(RQMenuItemEntity entity) {
@@ -139,7 +139,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
     /**
      * Stored the same way as FILTER_TAGS, as one converted column holding the whole list.
      */
-    public static final QueryAttribute<RQMenuItemEntity, List<String>> CATEGORY_TAGS = new AttributeBuilder<>("categoryTags", List.class)
+    public static final QueryAttribute<RQMenuItemEntity, List<String>> CATEGORY_TAGS = new AttributeBuilder<RQMenuItemEntity, List<String>>("categoryTags", (Class) List.class)
         .setProperty(new Property<RQMenuItemEntity, List<String>>() {
             @Override
             public List<String> get(RQMenuItemEntity entity) {
@@ -173,7 +173,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * the column is read together with the row; it says nothing about when the loader itself loads
      * anything.
      */
-    public static final QueryAttribute<RQMenuItemEntity, LazyActionLoader> ACTION_LOADER = new AttributeBuilder<>("actionLoader", LazyActionLoader.class)
+    public static final QueryAttribute<RQMenuItemEntity, LazyActionLoader> ACTION_LOADER = new AttributeBuilder<RQMenuItemEntity, LazyActionLoader>("actionLoader", LazyActionLoader.class)
         .setProperty(new Property<RQMenuItemEntity, LazyActionLoader>() {
             @Override
             public LazyActionLoader get(RQMenuItemEntity entity) {
@@ -206,7 +206,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * Persisted through LazyScreenLoaderConverter, under the same eager column rule as
      * ACTION_LOADER.
      */
-    public static final QueryAttribute<RQMenuItemEntity, LazyScreenLoader> SCREEN_LOADER = new AttributeBuilder<>("screenLoader", LazyScreenLoader.class)
+    public static final QueryAttribute<RQMenuItemEntity, LazyScreenLoader> SCREEN_LOADER = new AttributeBuilder<RQMenuItemEntity, LazyScreenLoader>("screenLoader", LazyScreenLoader.class)
         .setProperty(new Property<RQMenuItemEntity, LazyScreenLoader>() {
             @Override
             public LazyScreenLoader get(RQMenuItemEntity entity) {
@@ -239,7 +239,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * This is the key column. The store generates its value and it is read-only, so there is no
      * setter for it. It is nullable, so getId returns null until the entity has been inserted.
      */
-    public static final NumericAttribute<RQMenuItemEntity, Long> ID = new AttributeBuilder<>("id", Long.class)
+    public static final NumericAttribute<RQMenuItemEntity, Long> ID = new AttributeBuilder<RQMenuItemEntity, Long>("id", Long.class)
         .setProperty(new Property<RQMenuItemEntity, Long>() {
             @Override
             public Long get(RQMenuItemEntity entity) {
@@ -273,7 +273,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * The fully qualified name keeps the model Property apart from io.requery.proxy.Property,
      * which is imported here. PropertySetConverter stores the whole set in one column.
      */
-    public static final QueryAttribute<RQMenuItemEntity, Set<com.ixberia.parser.android.model.misc.Property>> PROPERTIES = new AttributeBuilder<>("properties", Set.class)
+    public static final QueryAttribute<RQMenuItemEntity, Set<com.ixberia.parser.android.model.misc.Property>> PROPERTIES = new AttributeBuilder<RQMenuItemEntity, Set<com.ixberia.parser.android.model.misc.Property>>("properties", (Class) Set.class)
         .setProperty(new Property<RQMenuItemEntity, Set<com.ixberia.parser.android.model.misc.Property>>() {
             @Override
             public Set<com.ixberia.parser.android.model.misc.Property> get(RQMenuItemEntity entity) {
@@ -306,7 +306,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * A plain string column, mapped without a converter, unlike the Calendar-typed date
      * attributes.
      */
-    public static final StringAttribute<RQMenuItemEntity, String> VALID_TO = new AttributeBuilder<>("validTo", String.class)
+    public static final StringAttribute<RQMenuItemEntity, String> VALID_TO = new AttributeBuilder<RQMenuItemEntity, String>("validTo", String.class)
         .setProperty(new Property<RQMenuItemEntity, String>() {
             @Override
             public String get(RQMenuItemEntity entity) {
@@ -339,7 +339,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      * No converter is set here, so the store's default mapping for the enum decides the stored
      * value.
      */
-    public static final QueryAttribute<RQMenuItemEntity, MenuItem.VisibilityMode> VISIBILITY = new AttributeBuilder<>("visibility", MenuItem.VisibilityMode.class)
+    public static final QueryAttribute<RQMenuItemEntity, MenuItem.VisibilityMode> VISIBILITY = new AttributeBuilder<RQMenuItemEntity, MenuItem.VisibilityMode>("visibility", MenuItem.VisibilityMode.class)
         .setProperty(new Property<RQMenuItemEntity, MenuItem.VisibilityMode>() {
             @Override
             public MenuItem.VisibilityMode get(RQMenuItemEntity entity) {
@@ -367,7 +367,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
         .setNullable(true)
         .setUnique(false).build();
 
-    public static final StringAttribute<RQMenuItemEntity, String> LABEL = new AttributeBuilder<>("label", String.class)
+    public static final StringAttribute<RQMenuItemEntity, String> LABEL = new AttributeBuilder<RQMenuItemEntity, String>("label", String.class)
         .setProperty(new Property<RQMenuItemEntity, String>() {
             @Override
             public String get(RQMenuItemEntity entity) {
@@ -396,7 +396,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
         .setUnique(false)
         .buildString();
 
-    public static final StringAttribute<RQMenuItemEntity, String> CATEGORY = new AttributeBuilder<>("category", String.class)
+    public static final StringAttribute<RQMenuItemEntity, String> CATEGORY = new AttributeBuilder<RQMenuItemEntity, String>("category", String.class)
         .setProperty(new Property<RQMenuItemEntity, String>() {
             @Override
             public String get(RQMenuItemEntity entity) {
@@ -425,7 +425,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
         .setUnique(false)
         .buildString();
 
-    public static final StringAttribute<RQMenuItemEntity, String> IMG = new AttributeBuilder<>("img", String.class)
+    public static final StringAttribute<RQMenuItemEntity, String> IMG = new AttributeBuilder<RQMenuItemEntity, String>("img", String.class)
         .setProperty(new Property<RQMenuItemEntity, String>() {
             @Override
             public String get(RQMenuItemEntity entity) {
@@ -457,7 +457,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
     /**
      * A plain string column, like VALID_TO.
      */
-    public static final StringAttribute<RQMenuItemEntity, String> VALID_FROM = new AttributeBuilder<>("validFrom", String.class)
+    public static final StringAttribute<RQMenuItemEntity, String> VALID_FROM = new AttributeBuilder<RQMenuItemEntity, String>("validFrom", String.class)
         .setProperty(new Property<RQMenuItemEntity, String>() {
             @Override
             public String get(RQMenuItemEntity entity) {
@@ -673,7 +673,7 @@ public class RQMenuItemEntity extends RQMenuItem implements Persistable {
      */
     @Override
     public void setProperties(Set<? extends com.ixberia.parser.android.model.misc.Property> properties) {
-        $proxy.set(PROPERTIES, properties);
+        $proxy.set(PROPERTIES, (Set<com.ixberia.parser.android.model.misc.Property>) properties);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class RQCouponDataEntity extends RQCouponData implements Persistable {
     /**
      * Database-generated, read-only key. It stays null until the row is inserted.
      */
-    public static final NumericAttribute<RQCouponDataEntity, Long> ID = new AttributeBuilder<>("id", Long.class)
+    public static final NumericAttribute<RQCouponDataEntity, Long> ID = new AttributeBuilder<RQCouponDataEntity, Long>("id", Long.class)
         .setProperty(new Property<RQCouponDataEntity, Long>() {
             @Override public Long get(RQCouponDataEntity entity) {
                 return entity.id;
@@ -59,7 +59,7 @@ public class RQCouponDataEntity extends RQCouponData implements Persistable {
      * LongProperty gives requery unboxed access. It is non-nullable because a long cannot be null,
      * so a missing date is stored as 0.
      */
-    public static final NumericAttribute<RQCouponDataEntity, Long> ACTIVATION_DATE = new AttributeBuilder<>("activationDate", long.class)
+    public static final NumericAttribute<RQCouponDataEntity, Long> ACTIVATION_DATE = new AttributeBuilder<RQCouponDataEntity, Long>("activationDate", long.class)
         .setProperty(new LongProperty<RQCouponDataEntity>() {
             @Override public Long get(RQCouponDataEntity entity) {
                 return entity.activationDate;
@@ -96,7 +96,7 @@ public class RQCouponDataEntity extends RQCouponData implements Persistable {
      * A separate plain int column. It is neither the key nor generated, and it defaults to 0 when
      * never set.
      */
-    public static final NumericAttribute<RQCouponDataEntity, Integer> DB_ID = new AttributeBuilder<>("dbId", int.class)
+    public static final NumericAttribute<RQCouponDataEntity, Integer> DB_ID = new AttributeBuilder<RQCouponDataEntity, Integer>("dbId", int.class)
         .setProperty(new IntProperty<RQCouponDataEntity>() {
             @Override public Integer get(RQCouponDataEntity entity) {
                 return entity.dbId;
@@ -133,7 +133,7 @@ public class RQCouponDataEntity extends RQCouponData implements Persistable {
      * BooleanProperty with build() yields a QueryAttribute backed by a primitive. Non-nullable, so
      * an absent value reads as false.
      */
-    public static final QueryAttribute<RQCouponDataEntity, Boolean> REDEEMED = new AttributeBuilder<>("redeemed", boolean.class)
+    public static final QueryAttribute<RQCouponDataEntity, Boolean> REDEEMED = new AttributeBuilder<RQCouponDataEntity, Boolean>("redeemed", boolean.class)
         .setProperty(new BooleanProperty<RQCouponDataEntity>() {
             @Override public Boolean get(RQCouponDataEntity entity) {
                 return entity.redeemed;
@@ -169,7 +169,7 @@ public class RQCouponDataEntity extends RQCouponData implements Persistable {
     /**
      * Same shape as REDEEMED: primitive, non-nullable, and false unless set.
      */
-    public static final QueryAttribute<RQCouponDataEntity, Boolean> SEEN = new AttributeBuilder<>("seen", boolean.class)
+    public static final QueryAttribute<RQCouponDataEntity, Boolean> SEEN = new AttributeBuilder<RQCouponDataEntity, Boolean>("seen", boolean.class)
         .setProperty(new BooleanProperty<RQCouponDataEntity>() {
             @Override public Boolean get(RQCouponDataEntity entity) {
                 return entity.seen;

@@ -62,7 +62,7 @@ public class RQCouponEntity
      * and it may be null.
      */
     public static final QueryAttribute<RQCouponEntity, CouponData> DATA =
-            new AttributeBuilder<>("data", CouponData.class)
+            new AttributeBuilder<RQCouponEntity, CouponData>("data", CouponData.class)
                     .setProperty(new Property<RQCouponEntity, CouponData>() {
                         @Override
                         public CouponData get(RQCouponEntity entity) {
@@ -108,7 +108,7 @@ public class RQCouponEntity
      * until the row has been inserted.
      */
     public static final NumericAttribute<RQCouponEntity, java.lang.Long> ID =
-            new AttributeBuilder<>("id", java.lang.Long.class)
+            new AttributeBuilder<RQCouponEntity, java.lang.Long>("id", java.lang.Long.class)
                     .setProperty(new Property<RQCouponEntity, java.lang.Long>() {
                         @Override
                         public java.lang.Long get(RQCouponEntity entity) {
@@ -143,7 +143,7 @@ public class RQCouponEntity
      * RQCouponPeriod rows.
      */
     public static final QueryAttribute<RQCouponEntity, List<CouponPeriod>> PERIODS =
-            new AttributeBuilder<>("periods", List.class)
+            new AttributeBuilder<RQCouponEntity, List<CouponPeriod>>("periods", (Class) List.class)
                     .setProperty(new Property<RQCouponEntity, List<CouponPeriod>>() {
                         @Override
                         public List<CouponPeriod> get(RQCouponEntity entity) {
@@ -177,7 +177,7 @@ public class RQCouponEntity
      * not nullable, to match the primitive field.
      */
     public static final QueryAttribute<RQCouponEntity, Boolean> USE_ONCE =
-            new AttributeBuilder<>("useOnce", boolean.class)
+            new AttributeBuilder<RQCouponEntity, Boolean>("useOnce", boolean.class)
                     .setProperty(new BooleanProperty<RQCouponEntity>() {
                         @Override
                         public Boolean get(RQCouponEntity entity) {
@@ -215,7 +215,7 @@ public class RQCouponEntity
                     .build();
 
     public static final StringAttribute<RQCouponEntity, String> LABEL =
-            new AttributeBuilder<>("label", String.class)
+            new AttributeBuilder<RQCouponEntity, String>("label", String.class)
                     .setProperty(new Property<RQCouponEntity, String>() {
                         @Override
                         public String get(RQCouponEntity entity) {
@@ -249,7 +249,7 @@ public class RQCouponEntity
      * from the generated key ID.
      */
     public static final NumericAttribute<RQCouponEntity, Integer> DB_ID =
-            new AttributeBuilder<>("dbId", int.class)
+            new AttributeBuilder<RQCouponEntity, Integer>("dbId", int.class)
                     .setProperty(new IntProperty<RQCouponEntity>() {
                         @Override
                         public Integer get(RQCouponEntity entity) {
@@ -395,7 +395,7 @@ public class RQCouponEntity
      */
     @Override
     public void setPeriods(List<? extends CouponPeriod> value) {
-        $proxy.set(PERIODS, value);
+        $proxy.set(PERIODS, (List<CouponPeriod>) value);
     }
 
     /**

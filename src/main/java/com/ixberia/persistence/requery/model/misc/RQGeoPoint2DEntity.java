@@ -12,7 +12,7 @@ public class RQGeoPoint2DEntity extends RQGeoPoint2D implements io.requery.Persi
      * calling getLon() here would loop back into the proxy.
      */
     public static final NumericAttribute<RQGeoPoint2DEntity, Double> LON =
-            new io.requery.meta.AttributeBuilder<>("lon", Double.class)
+            new io.requery.meta.AttributeBuilder<RQGeoPoint2DEntity, Double>("lon", Double.class)
                     .setProperty(new io.requery.proxy.Property<RQGeoPoint2DEntity, Double>() {
                         @Override
                         public Double get(RQGeoPoint2DEntity entity) {
@@ -44,7 +44,7 @@ public class RQGeoPoint2DEntity extends RQGeoPoint2D implements io.requery.Persi
      * from the store through this accessor.
      */
     public static final NumericAttribute<RQGeoPoint2DEntity, Long> ID =
-            new io.requery.meta.AttributeBuilder<>("id", Long.class)
+            new io.requery.meta.AttributeBuilder<RQGeoPoint2DEntity, Long>("id", Long.class)
                     .setProperty(new io.requery.proxy.Property<RQGeoPoint2DEntity, Long>() {
                         @Override
                         public Long get(RQGeoPoint2DEntity entity) {
@@ -70,7 +70,7 @@ public class RQGeoPoint2DEntity extends RQGeoPoint2D implements io.requery.Persi
                     .setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false)
                     .buildNumeric();
     public static final NumericAttribute<RQGeoPoint2DEntity, Double> LAT =
-            new io.requery.meta.AttributeBuilder<>("lat", Double.class)
+            new io.requery.meta.AttributeBuilder<RQGeoPoint2DEntity, Double>("lat", Double.class)
                     .setProperty(new io.requery.proxy.Property<RQGeoPoint2DEntity, Double>() {
                         @Override
                         public Double get(RQGeoPoint2DEntity entity) {

@@ -18,7 +18,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
      * with no setter, so the store supplies its value.
      */
     public static final NumericAttribute<RQPoiEntity, Long> EXTENSION_ID =
-            new io.requery.meta.AttributeBuilder<>("extensionId", Long.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, Long>("extensionId", Long.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, Long>() {
                         @Override
                         public Long get(RQPoiEntity entity) {
@@ -44,7 +44,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false)
                     .buildNumeric();
     public static final QueryAttribute<RQPoiEntity, LazyScreenLoader> LAZY_SCREEN_LOADER =
-            new io.requery.meta.AttributeBuilder<>("lazyScreenLoader", LazyScreenLoader.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, LazyScreenLoader>("lazyScreenLoader", LazyScreenLoader.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, LazyScreenLoader>() {
                         @Override
                         public LazyScreenLoader get(RQPoiEntity entity) {
@@ -74,7 +74,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
      * the screenBase object.
      */
     public static final NumericAttribute<RQPoiEntity, Long> SCREEN_BASE_ID =
-            new io.requery.meta.AttributeBuilder<>("screenBaseId", Long.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, Long>("screenBaseId", Long.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, Long>() {
                         @Override
                         public Long get(RQPoiEntity entity) {
@@ -100,7 +100,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
                     .buildNumeric();
     public static final StringAttribute<RQPoiEntity, String> SUBTITLE =
-            new io.requery.meta.AttributeBuilder<>("subtitle", String.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, String>("subtitle", String.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, String>() {
                         @Override
                         public String get(RQPoiEntity entity) {
@@ -126,7 +126,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
                     .buildString();
     public static final StringAttribute<RQPoiEntity, String> TITLE =
-            new io.requery.meta.AttributeBuilder<>("title", String.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, String>("title", String.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, String>() {
                         @Override
                         public String get(RQPoiEntity entity) {
@@ -152,7 +152,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
                     .buildString();
     public static final NumericAttribute<RQPoiEntity, Double> LAT =
-            new io.requery.meta.AttributeBuilder<>("lat", Double.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, Double>("lat", Double.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, Double>() {
                         @Override
                         public Double get(RQPoiEntity entity) {
@@ -178,7 +178,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
                     .buildNumeric();
     public static final NumericAttribute<RQPoiEntity, Double> ALTITUDE =
-            new io.requery.meta.AttributeBuilder<>("altitude", Double.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, Double>("altitude", Double.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, Double>() {
                         @Override
                         public Double get(RQPoiEntity entity) {
@@ -204,7 +204,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
                     .buildNumeric();
     public static final StringAttribute<RQPoiEntity, String> THUMB =
-            new io.requery.meta.AttributeBuilder<>("thumb", String.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, String>("thumb", String.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, String>() {
                         @Override
                         public String get(RQPoiEntity entity) {
@@ -230,7 +230,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
                     .buildString();
     public static final StringAttribute<RQPoiEntity, String> DESCRIPTION =
-            new io.requery.meta.AttributeBuilder<>("description", String.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, String>("description", String.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, String>() {
                         @Override
                         public String get(RQPoiEntity entity) {
@@ -256,7 +256,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
                     .buildString();
     public static final StringAttribute<RQPoiEntity, String> LOGO =
-            new io.requery.meta.AttributeBuilder<>("logo", String.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, String>("logo", String.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, String>() {
                         @Override
                         public String get(RQPoiEntity entity) {
@@ -282,7 +282,7 @@ public class RQPoiEntity extends RQPoi implements io.requery.Persistable {
                     .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
                     .buildString();
     public static final NumericAttribute<RQPoiEntity, Double> LON =
-            new io.requery.meta.AttributeBuilder<>("lon", Double.class)
+            new io.requery.meta.AttributeBuilder<RQPoiEntity, Double>("lon", Double.class)
                     .setProperty(new io.requery.proxy.Property<RQPoiEntity, Double>() {
                         @Override
                         public Double get(RQPoiEntity entity) {

@@ -27,7 +27,7 @@ public class RQContentExtensionScreen2Entity extends RQContentExtensionScreen2 i
 	 * assigns the value through this Property after insert. It is nullable, so it reads as null
 	 * until the entity has been saved.
 	 */
-	public static final NumericAttribute<RQContentExtensionScreen2Entity, Long> EXTENSION_ID = new AttributeBuilder<>(
+	public static final NumericAttribute<RQContentExtensionScreen2Entity, Long> EXTENSION_ID = new AttributeBuilder<RQContentExtensionScreen2Entity, Long>(
 		"extensionId", Long.class
 	).setProperty(new Property<RQContentExtensionScreen2Entity, Long>() {
 		@Override
@@ -55,7 +55,7 @@ public class RQContentExtensionScreen2Entity extends RQContentExtensionScreen2 i
 	 * Holds the foreign key value as a plain column. The screenBase object itself is not a
 	 * registered attribute.
 	 */
-	public static final NumericAttribute<RQContentExtensionScreen2Entity, Long> SCREEN_BASE_ID = new AttributeBuilder<>(
+	public static final NumericAttribute<RQContentExtensionScreen2Entity, Long> SCREEN_BASE_ID = new AttributeBuilder<RQContentExtensionScreen2Entity, Long>(
 		"screenBaseId", Long.class
 	).setProperty(new Property<RQContentExtensionScreen2Entity, Long>() {
 		@Override
@@ -83,7 +83,7 @@ public class RQContentExtensionScreen2Entity extends RQContentExtensionScreen2 i
 	 * Declared with the primitive boolean type and as non-nullable. BooleanProperty's getBoolean
 	 * and setBoolean let requery read and write the field without boxing.
 	 */
-	public static final QueryAttribute<RQContentExtensionScreen2Entity, Boolean> APPEND_AT_END = new AttributeBuilder<>(
+	public static final QueryAttribute<RQContentExtensionScreen2Entity, Boolean> APPEND_AT_END = new AttributeBuilder<RQContentExtensionScreen2Entity, Boolean>(
 		"appendAtEnd", boolean.class
 	).setProperty(new BooleanProperty<RQContentExtensionScreen2Entity>() {
 		@Override
@@ -117,7 +117,7 @@ public class RQContentExtensionScreen2Entity extends RQContentExtensionScreen2 i
 		}
 	}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 	
-	public static final NumericAttribute<RQContentExtensionScreen2Entity, Integer> TITLE_RES = new AttributeBuilder<>(
+	public static final NumericAttribute<RQContentExtensionScreen2Entity, Integer> TITLE_RES = new AttributeBuilder<RQContentExtensionScreen2Entity, Integer>(
 		"titleRes", Integer.class
 	).setProperty(new Property<RQContentExtensionScreen2Entity, Integer>() {
 		@Override
@@ -141,7 +141,7 @@ public class RQContentExtensionScreen2Entity extends RQContentExtensionScreen2 i
 		}
 	}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 	
-	public static final StringAttribute<RQContentExtensionScreen2Entity, String> MAIN_CONTENT_CONNECTOR_ID = new AttributeBuilder<>(
+	public static final StringAttribute<RQContentExtensionScreen2Entity, String> MAIN_CONTENT_CONNECTOR_ID = new AttributeBuilder<RQContentExtensionScreen2Entity, String>(
 		"mainContentConnectorId", String.class
 	).setProperty(new Property<RQContentExtensionScreen2Entity, String>() {
 		@Override
@@ -165,7 +165,7 @@ public class RQContentExtensionScreen2Entity extends RQContentExtensionScreen2 i
 		}
 	}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 	
-	public static final StringAttribute<RQContentExtensionScreen2Entity, String> EXTENSION_CONTENT_CONNECTOR_ID = new AttributeBuilder<>(
+	public static final StringAttribute<RQContentExtensionScreen2Entity, String> EXTENSION_CONTENT_CONNECTOR_ID = new AttributeBuilder<RQContentExtensionScreen2Entity, String>(
 		"extensionContentConnectorId", String.class
 	).setProperty(new Property<RQContentExtensionScreen2Entity, String>() {
 		@Override
@@ -189,7 +189,7 @@ public class RQContentExtensionScreen2Entity extends RQContentExtensionScreen2 i
 		}
 	}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 	
-	public static final StringAttribute<RQContentExtensionScreen2Entity, String> TITLE = new AttributeBuilder<>(
+	public static final StringAttribute<RQContentExtensionScreen2Entity, String> TITLE = new AttributeBuilder<RQContentExtensionScreen2Entity, String>(
 		"title", String.class
 	).setProperty(new Property<RQContentExtensionScreen2Entity, String>() {
 		@Override
@@ -216,7 +216,7 @@ public class RQContentExtensionScreen2Entity extends RQContentExtensionScreen2 i
 	/**
 	 * Same primitive, non-nullable setup as APPEND_AT_END.
 	 */
-	public static final QueryAttribute<RQContentExtensionScreen2Entity, Boolean> SINGLE_MENU_ITEM_INTEGRATION = new AttributeBuilder<>(
+	public static final QueryAttribute<RQContentExtensionScreen2Entity, Boolean> SINGLE_MENU_ITEM_INTEGRATION = new AttributeBuilder<RQContentExtensionScreen2Entity, Boolean>(
 		"singleMenuItemIntegration", boolean.class
 	).setProperty(new BooleanProperty<RQContentExtensionScreen2Entity>() {
 		@Override

@@ -33,7 +33,7 @@ public class RQCouponScreenEntity extends RQCouponScreen implements Persistable 
      * getter and no setter.
      */
     public static final NumericAttribute<RQCouponScreenEntity, Long> EXTENSION_ID =
-        new AttributeBuilder<>("extensionId", Long.class)
+        new AttributeBuilder<RQCouponScreenEntity, Long>("extensionId", Long.class)
             .setProperty(new Property<RQCouponScreenEntity, Long>() {
                 @Override public Long get(RQCouponScreenEntity entity) {
                     return entity.extensionId;
@@ -64,7 +64,7 @@ public class RQCouponScreenEntity extends RQCouponScreen implements Persistable 
      * works if the converter can read back what it wrote.
      */
     public static final QueryAttribute<RQCouponScreenEntity, MenuItem> MENU_ITEM =
-        new AttributeBuilder<>("menuItem", MenuItem.class)
+        new AttributeBuilder<RQCouponScreenEntity, MenuItem>("menuItem", MenuItem.class)
             .setProperty(new Property<RQCouponScreenEntity, MenuItem>() {
                 @Override public MenuItem get(RQCouponScreenEntity entity) {
                     return entity.menuItem;
@@ -95,7 +95,7 @@ public class RQCouponScreenEntity extends RQCouponScreen implements Persistable 
      * converter round-tripping the loader.
      */
     public static final QueryAttribute<RQCouponScreenEntity, LazyCouponLoader> LAZY_COUPON_LOADER =
-        new AttributeBuilder<>("lazyCouponLoader", LazyCouponLoader.class)
+        new AttributeBuilder<RQCouponScreenEntity, LazyCouponLoader>("lazyCouponLoader", LazyCouponLoader.class)
             .setProperty(new Property<RQCouponScreenEntity, LazyCouponLoader>() {
                 @Override public LazyCouponLoader get(RQCouponScreenEntity entity) {
                     return entity.lazyCouponLoader;
@@ -126,7 +126,7 @@ public class RQCouponScreenEntity extends RQCouponScreen implements Persistable 
      * that leaves the column out stores 0.
      */
     public static final QueryAttribute<RQCouponScreenEntity, Boolean> WEB =
-        new AttributeBuilder<>("web", boolean.class)
+        new AttributeBuilder<RQCouponScreenEntity, Boolean>("web", boolean.class)
             .setProperty(new BooleanProperty<RQCouponScreenEntity>() {
                 @Override public Boolean get(RQCouponScreenEntity entity) {
                     return entity.web;
@@ -166,7 +166,7 @@ public class RQCouponScreenEntity extends RQCouponScreen implements Persistable 
      * field, so both have to be set together.
      */
     public static final NumericAttribute<RQCouponScreenEntity, Long> SCREEN_BASE_ID =
-        new AttributeBuilder<>("screenBaseId", Long.class)
+        new AttributeBuilder<RQCouponScreenEntity, Long>("screenBaseId", Long.class)
             .setProperty(new Property<RQCouponScreenEntity, Long>() {
                 @Override public Long get(RQCouponScreenEntity entity) {
                     return entity.screenBaseId;
@@ -192,7 +192,7 @@ public class RQCouponScreenEntity extends RQCouponScreen implements Persistable 
             .buildNumeric();
 
     public static final StringAttribute<RQCouponScreenEntity, String> TITLE =
-        new AttributeBuilder<>("title", String.class)
+        new AttributeBuilder<RQCouponScreenEntity, String>("title", String.class)
             .setProperty(new Property<RQCouponScreenEntity, String>() {
                 @Override public String get(RQCouponScreenEntity entity) {
                     return entity.title;
@@ -218,7 +218,7 @@ public class RQCouponScreenEntity extends RQCouponScreen implements Persistable 
             .buildString();
 
     public static final StringAttribute<RQCouponScreenEntity, String> HTML_TEXT =
-        new AttributeBuilder<>("htmlText", String.class)
+        new AttributeBuilder<RQCouponScreenEntity, String>("htmlText", String.class)
             .setProperty(new Property<RQCouponScreenEntity, String>() {
                 @Override public String get(RQCouponScreenEntity entity) {
                     return entity.htmlText;
@@ -244,7 +244,7 @@ public class RQCouponScreenEntity extends RQCouponScreen implements Persistable 
             .buildString();
 
     public static final StringAttribute<RQCouponScreenEntity, String> IMG =
-        new AttributeBuilder<>("img", String.class)
+        new AttributeBuilder<RQCouponScreenEntity, String>("img", String.class)
             .setProperty(new Property<RQCouponScreenEntity, String>() {
                 @Override public String get(RQCouponScreenEntity entity) {
                     return entity.img;

@@ -23,7 +23,7 @@ public class RQCustomScreenEntity extends RQCustomScreen implements Persistable 
      * Key assigned by the database on insert. It is read-only, so there is a getter and no setter.
      */
     public static final NumericAttribute<RQCustomScreenEntity, Long> EXTENSION_ID =
-        new AttributeBuilder<>("extensionId", Long.class)
+        new AttributeBuilder<RQCustomScreenEntity, Long>("extensionId", Long.class)
             .setProperty(new Property<RQCustomScreenEntity, Long>() {
                 @Override public Long get(RQCustomScreenEntity entity) {
                     return entity.extensionId;
@@ -53,7 +53,7 @@ public class RQCustomScreenEntity extends RQCustomScreen implements Persistable 
      * Link to the base screen. Nothing keeps it in step with the screenBase field.
      */
     public static final NumericAttribute<RQCustomScreenEntity, Long> SCREEN_BASE_ID =
-        new AttributeBuilder<>("screenBaseId", Long.class)
+        new AttributeBuilder<RQCustomScreenEntity, Long>("screenBaseId", Long.class)
             .setProperty(new Property<RQCustomScreenEntity, Long>() {
                 @Override public Long get(RQCustomScreenEntity entity) {
                     return entity.screenBaseId;
@@ -79,7 +79,7 @@ public class RQCustomScreenEntity extends RQCustomScreen implements Persistable 
             .buildNumeric();
 
     public static final StringAttribute<RQCustomScreenEntity, String> TITLE =
-        new AttributeBuilder<>("title", String.class)
+        new AttributeBuilder<RQCustomScreenEntity, String>("title", String.class)
             .setProperty(new Property<RQCustomScreenEntity, String>() {
                 @Override public String get(RQCustomScreenEntity entity) {
                     return entity.title;

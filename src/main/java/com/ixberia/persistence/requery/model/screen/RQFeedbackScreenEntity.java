@@ -22,7 +22,7 @@ public class RQFeedbackScreenEntity extends RQFeedbackScreen implements Persista
      * The key is generated and read-only, so there is no setter. The value stays null until the
      * store assigns it on insert, which is why the attribute is nullable.
      */
-    public static final NumericAttribute<RQFeedbackScreenEntity, Long> EXTENSION_ID = new AttributeBuilder<>("extensionId", Long.class)
+    public static final NumericAttribute<RQFeedbackScreenEntity, Long> EXTENSION_ID = new AttributeBuilder<RQFeedbackScreenEntity, Long>("extensionId", Long.class)
         .setProperty(new Property<RQFeedbackScreenEntity, Long>() {
             @Override
             public Long get(RQFeedbackScreenEntity instance) {
@@ -52,7 +52,7 @@ public class RQFeedbackScreenEntity extends RQFeedbackScreen implements Persista
         .setUnique(false)
         .buildNumeric();
 
-    public static final NumericAttribute<RQFeedbackScreenEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<>("screenBaseId", Long.class)
+    public static final NumericAttribute<RQFeedbackScreenEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<RQFeedbackScreenEntity, Long>("screenBaseId", Long.class)
         .setProperty(new Property<RQFeedbackScreenEntity, Long>() {
             @Override
             public Long get(RQFeedbackScreenEntity instance) {
@@ -81,7 +81,7 @@ public class RQFeedbackScreenEntity extends RQFeedbackScreen implements Persista
         .setUnique(false)
         .buildNumeric();
 
-    public static final StringAttribute<RQFeedbackScreenEntity, String> TITLE = new AttributeBuilder<>("title", String.class)
+    public static final StringAttribute<RQFeedbackScreenEntity, String> TITLE = new AttributeBuilder<RQFeedbackScreenEntity, String>("title", String.class)
         .setProperty(new Property<RQFeedbackScreenEntity, String>() {
             @Override
             public String get(RQFeedbackScreenEntity instance) {
@@ -110,7 +110,7 @@ public class RQFeedbackScreenEntity extends RQFeedbackScreen implements Persista
         .setUnique(false)
         .buildString();
 
-    public static final StringAttribute<RQFeedbackScreenEntity, String> TEXT = new AttributeBuilder<>("text", String.class)
+    public static final StringAttribute<RQFeedbackScreenEntity, String> TEXT = new AttributeBuilder<RQFeedbackScreenEntity, String>("text", String.class)
         .setProperty(new Property<RQFeedbackScreenEntity, String>() {
             @Override
             public String get(RQFeedbackScreenEntity instance) {

@@ -507,7 +507,7 @@ public class RQGalleryScreenEntity extends RQGalleryScreen implements Persistabl
      */
     @Override
     public void setMenuItems(java.util.List<? extends MenuItem> value) {
-        $proxy.set(MENU_ITEMS, value);
+        $proxy.set(MENU_ITEMS, (java.util.List<MenuItem>) value);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class RQGalleryScreenEntity extends RQGalleryScreen implements Persistabl
 
     @Override
     public void setCategories(java.util.Set<? extends CategoryDeclaration> value) {
-        $proxy.set(CATEGORIES, value);
+        $proxy.set(CATEGORIES, (java.util.Set<CategoryDeclaration>) value);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class RQGalleryScreenEntity extends RQGalleryScreen implements Persistabl
 
     @Override
     public void setDisplayOptions(java.util.List<? extends DisplayOption> value) {
-        $proxy.set(DISPLAY_OPTIONS, value);
+        $proxy.set(DISPLAY_OPTIONS, (java.util.List<DisplayOption>) value);
     }
 
     /**

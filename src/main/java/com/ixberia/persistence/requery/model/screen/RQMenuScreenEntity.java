@@ -102,7 +102,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
 
     @Override
     public void setMenuItems(List<? extends MenuItem> menuItems) {
-        this.$proxy.set(MENU_ITEMS, menuItems);
+        this.$proxy.set(MENU_ITEMS, (List<MenuItem>) menuItems);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
 
     @Override
     public void setDisplayOptions(List<? extends DisplayOption> displayOptions) {
-        this.$proxy.set(DISPLAY_OPTIONS, displayOptions);
+        this.$proxy.set(DISPLAY_OPTIONS, (List<DisplayOption>) displayOptions);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
 
     @Override
     public void setCategories(Set<? extends CategoryDeclaration> categories) {
-        this.$proxy.set(CATEGORIES, categories);
+        this.$proxy.set(CATEGORIES, (Set<CategoryDeclaration>) categories);
     }
 
     /**
@@ -225,7 +225,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * it on insert, which is why the column is nullable.
      */
     public static final NumericAttribute<RQMenuScreenEntity, Long> EXTENSION_ID =
-            new AttributeBuilder<>("extensionId", Long.class)
+            new AttributeBuilder<RQMenuScreenEntity, Long>("extensionId", Long.class)
                     .setProperty(new Property<RQMenuScreenEntity, Long>() {
                         public Long get(RQMenuScreenEntity instance) {
                             return instance.extensionId;
@@ -258,7 +258,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * Changing how the converter encodes values affects rows that are already stored.
      */
     public static final QueryAttribute<RQMenuScreenEntity, MenuStyle> STYLE =
-            new AttributeBuilder<>("style", MenuStyle.class)
+            new AttributeBuilder<RQMenuScreenEntity, MenuStyle>("style", MenuStyle.class)
                     .setProperty(new Property<RQMenuScreenEntity, MenuStyle>() {
                         public MenuStyle get(RQMenuScreenEntity instance) {
                             return instance.style;
@@ -290,7 +290,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * Same converter-based storage as style. Null is allowed and reaches the converter unchanged.
      */
     public static final QueryAttribute<RQMenuScreenEntity, ValidityFilter> VALIDITY_FILTER =
-            new AttributeBuilder<>("validityFilter", ValidityFilter.class)
+            new AttributeBuilder<RQMenuScreenEntity, ValidityFilter>("validityFilter", ValidityFilter.class)
                     .setProperty(new Property<RQMenuScreenEntity, ValidityFilter>() {
                         public ValidityFilter get(RQMenuScreenEntity instance) {
                             return instance.validityFilter;
@@ -324,7 +324,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * when the list is set again or its state is marked modified.
      */
     public static final QueryAttribute<RQMenuScreenEntity, List<MenuItem>> MENU_ITEMS =
-            new AttributeBuilder<>("menuItems", (Class<List<MenuItem>>) (Class<?>) List.class)
+            new AttributeBuilder<RQMenuScreenEntity, List<MenuItem>>("menuItems", (Class<List<MenuItem>>) (Class<?>) List.class)
                     .setProperty(new Property<RQMenuScreenEntity, List<MenuItem>>() {
                         public List<MenuItem> get(RQMenuScreenEntity instance) {
                             return instance.menuItems;
@@ -357,7 +357,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * element types are not checked at runtime.
      */
     public static final QueryAttribute<RQMenuScreenEntity, List<DisplayOption>> DISPLAY_OPTIONS =
-            new AttributeBuilder<>("displayOptions", (Class<List<DisplayOption>>) (Class<?>) List.class)
+            new AttributeBuilder<RQMenuScreenEntity, List<DisplayOption>>("displayOptions", (Class<List<DisplayOption>>) (Class<?>) List.class)
                     .setProperty(new Property<RQMenuScreenEntity, List<DisplayOption>>() {
                         public List<DisplayOption> get(RQMenuScreenEntity instance) {
                             return instance.displayOptions;
@@ -390,7 +390,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * CategoryDeclaration equality before conversion.
      */
     public static final QueryAttribute<RQMenuScreenEntity, Set<CategoryDeclaration>> CATEGORIES =
-            new AttributeBuilder<>("categories", (Class<Set<CategoryDeclaration>>) (Class<?>) Set.class)
+            new AttributeBuilder<RQMenuScreenEntity, Set<CategoryDeclaration>>("categories", (Class<Set<CategoryDeclaration>>) (Class<?>) Set.class)
                     .setProperty(new Property<RQMenuScreenEntity, Set<CategoryDeclaration>>() {
                         public Set<CategoryDeclaration> get(RQMenuScreenEntity instance) {
                             return instance.categories;
@@ -423,7 +423,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * that change one must set the other themselves.
      */
     public static final NumericAttribute<RQMenuScreenEntity, Long> SCREEN_BASE_ID =
-            new AttributeBuilder<>("screenBaseId", Long.class)
+            new AttributeBuilder<RQMenuScreenEntity, Long>("screenBaseId", Long.class)
                     .setProperty(new Property<RQMenuScreenEntity, Long>() {
                         public Long get(RQMenuScreenEntity instance) {
                             return instance.screenBaseId;
@@ -455,7 +455,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * and write it without boxing.
      */
     public static final QueryAttribute<RQMenuScreenEntity, Boolean> FORWARD_ON_SINGLE_ITEM =
-            new AttributeBuilder<>("forwardOnSingleItem", boolean.class)
+            new AttributeBuilder<RQMenuScreenEntity, Boolean>("forwardOnSingleItem", boolean.class)
                     .setProperty(new BooleanProperty<RQMenuScreenEntity>() {
                         public Boolean get(RQMenuScreenEntity instance) {
                             return instance.forwardOnSingleItem;
@@ -496,7 +496,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * Non-nullable like the other flags, so a new instance stores false unless the flag is set.
      */
     public static final QueryAttribute<RQMenuScreenEntity, Boolean> SHOW_CATEGORIES =
-            new AttributeBuilder<>("showCategories", boolean.class)
+            new AttributeBuilder<RQMenuScreenEntity, Boolean>("showCategories", boolean.class)
                     .setProperty(new BooleanProperty<RQMenuScreenEntity>() {
                         public Boolean get(RQMenuScreenEntity instance) {
                             return instance.showCategories;
@@ -535,7 +535,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * Same primitive, non-nullable handling as the other boolean flags.
      */
     public static final QueryAttribute<RQMenuScreenEntity, Boolean> CONSIDER_INHOUSE_MODE =
-            new AttributeBuilder<>("considerInhouseMode", boolean.class)
+            new AttributeBuilder<RQMenuScreenEntity, Boolean>("considerInhouseMode", boolean.class)
                     .setProperty(new BooleanProperty<RQMenuScreenEntity>() {
                         public Boolean get(RQMenuScreenEntity instance) {
                             return instance.considerInhouseMode;
@@ -575,7 +575,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * used on it.
      */
     public static final StringAttribute<RQMenuScreenEntity, String> TITLE =
-            new AttributeBuilder<>("title", String.class)
+            new AttributeBuilder<RQMenuScreenEntity, String>("title", String.class)
                     .setProperty(new Property<RQMenuScreenEntity, String>() {
                         public String get(RQMenuScreenEntity instance) {
                             return instance.title;
@@ -606,7 +606,7 @@ public class RQMenuScreenEntity extends RQMenuScreen implements Persistable {
      * Nullable string column, with the same query support as title.
      */
     public static final StringAttribute<RQMenuScreenEntity, String> IMG =
-            new AttributeBuilder<>("img", String.class)
+            new AttributeBuilder<RQMenuScreenEntity, String>("img", String.class)
                     .setProperty(new Property<RQMenuScreenEntity, String>() {
                         public String get(RQMenuScreenEntity instance) {
                             return instance.img;

@@ -23,7 +23,7 @@ public class RQPDFScreenEntity extends RQPDFScreen implements Persistable {
      * no setter: the id stays null until the entity has been inserted.
      */
     public static final NumericAttribute<RQPDFScreenEntity, Long> EXTENSION_ID =
-            new AttributeBuilder<>("extensionId", Long.class)
+            new AttributeBuilder<RQPDFScreenEntity, Long>("extensionId", Long.class)
                     .setProperty(new Property<RQPDFScreenEntity, Long>() {
                         @Override
                         public Long get(RQPDFScreenEntity entity) {
@@ -59,7 +59,7 @@ public class RQPDFScreenEntity extends RQPDFScreen implements Persistable {
      * This is a plain nullable column. It is neither a key nor a declared reference in this type.
      */
     public static final NumericAttribute<RQPDFScreenEntity, Long> SCREEN_BASE_ID =
-            new AttributeBuilder<>("screenBaseId", Long.class)
+            new AttributeBuilder<RQPDFScreenEntity, Long>("screenBaseId", Long.class)
                     .setProperty(new Property<RQPDFScreenEntity, Long>() {
                         @Override
                         public Long get(RQPDFScreenEntity entity) {
@@ -92,7 +92,7 @@ public class RQPDFScreenEntity extends RQPDFScreen implements Persistable {
 
 
     public static final StringAttribute<RQPDFScreenEntity, String> URL =
-            new AttributeBuilder<>("url", String.class)
+            new AttributeBuilder<RQPDFScreenEntity, String>("url", String.class)
                     .setProperty(new Property<RQPDFScreenEntity, String>() {
                         @Override
                         public String get(RQPDFScreenEntity entity) {
@@ -124,7 +124,7 @@ public class RQPDFScreenEntity extends RQPDFScreen implements Persistable {
                     .buildString();
 
     public static final StringAttribute<RQPDFScreenEntity, String> TITLE =
-            new AttributeBuilder<>("title", String.class)
+            new AttributeBuilder<RQPDFScreenEntity, String>("title", String.class)
                     .setProperty(new Property<RQPDFScreenEntity, String>() {
                         @Override
                         public String get(RQPDFScreenEntity entity) {

@@ -117,7 +117,7 @@ public class RQPOIScreenEntity extends RQPOIScreen implements Persistable {
      * The whole list is stored as one converted column by PoiListConverter, not as a relation. The
      * raw List.class is passed because generic element types are erased at runtime.
      */
-    public static final QueryAttribute<RQPOIScreenEntity, List<POIScreen.Poi>> POIS = new AttributeBuilder<RQPOIScreenEntity, List<POIScreen.Poi>>("pois", List.class).setProperty(new Property<RQPOIScreenEntity, List<POIScreen.Poi>>() {
+    public static final QueryAttribute<RQPOIScreenEntity, List<POIScreen.Poi>> POIS = new AttributeBuilder<RQPOIScreenEntity, List<POIScreen.Poi>>("pois", (Class) List.class).setProperty(new Property<RQPOIScreenEntity, List<POIScreen.Poi>>() {
         @Override
         public List<POIScreen.Poi> get(RQPOIScreenEntity rqpoiScreenEntity) {
             return rqpoiScreenEntity.pois;
@@ -142,7 +142,7 @@ public class RQPOIScreenEntity extends RQPOIScreen implements Persistable {
     /**
      * Like POIS, the menu items are kept in a single column through MenuItemListConverter.
      */
-    public static final QueryAttribute<RQPOIScreenEntity, List<MenuItem>> MENU_ITEMS = new AttributeBuilder<RQPOIScreenEntity, List<MenuItem>>("menuItems", List.class).setProperty(new Property<RQPOIScreenEntity, List<MenuItem>>() {
+    public static final QueryAttribute<RQPOIScreenEntity, List<MenuItem>> MENU_ITEMS = new AttributeBuilder<RQPOIScreenEntity, List<MenuItem>>("menuItems", (Class) List.class).setProperty(new Property<RQPOIScreenEntity, List<MenuItem>>() {
         @Override
         public List<MenuItem> get(RQPOIScreenEntity rqpoiScreenEntity) {
             return rqpoiScreenEntity.menuItems;
@@ -168,7 +168,7 @@ public class RQPOIScreenEntity extends RQPOIScreen implements Persistable {
      * Declared as a Set, so CategorieDeclarationSetConverter receives and produces a Set rather
      * than a List.
      */
-    public static final QueryAttribute<RQPOIScreenEntity, Set<CategoryDeclaration>> CATEGORIES = new AttributeBuilder<RQPOIScreenEntity, Set<CategoryDeclaration>>("categories", Set.class).setProperty(new Property<RQPOIScreenEntity, Set<CategoryDeclaration>>() {
+    public static final QueryAttribute<RQPOIScreenEntity, Set<CategoryDeclaration>> CATEGORIES = new AttributeBuilder<RQPOIScreenEntity, Set<CategoryDeclaration>>("categories", (Class) Set.class).setProperty(new Property<RQPOIScreenEntity, Set<CategoryDeclaration>>() {
         @Override
         public Set<CategoryDeclaration> get(RQPOIScreenEntity rqpoiScreenEntity) {
             return rqpoiScreenEntity.categories;
@@ -190,7 +190,7 @@ public class RQPOIScreenEntity extends RQPOIScreen implements Persistable {
         }
     }).setConverter(new CategorieDeclarationSetConverter()).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<RQPOIScreenEntity, List<DisplayOption>> DISPLAY_OPTIONS = new AttributeBuilder<RQPOIScreenEntity, List<DisplayOption>>("displayOptions", List.class).setProperty(new Property<RQPOIScreenEntity, List<DisplayOption>>() {
+    public static final QueryAttribute<RQPOIScreenEntity, List<DisplayOption>> DISPLAY_OPTIONS = new AttributeBuilder<RQPOIScreenEntity, List<DisplayOption>>("displayOptions", (Class) List.class).setProperty(new Property<RQPOIScreenEntity, List<DisplayOption>>() {
         @Override
         public List<DisplayOption> get(RQPOIScreenEntity rqpoiScreenEntity) {
             return rqpoiScreenEntity.displayOptions;
@@ -413,7 +413,7 @@ public class RQPOIScreenEntity extends RQPOIScreen implements Persistable {
 
     @Override
     public void setPois(List<? extends POIScreen.Poi> pois) {
-        $proxy.set(POIS, pois);
+        $proxy.set(POIS, (List<POIScreen.Poi>) pois);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class RQPOIScreenEntity extends RQPOIScreen implements Persistable {
 
     @Override
     public void setMenuItems(List<? extends MenuItem> menuItems) {
-        $proxy.set(MENU_ITEMS, menuItems);
+        $proxy.set(MENU_ITEMS, (List<MenuItem>) menuItems);
     }
 
     public Set<CategoryDeclaration> getCategories() {
@@ -432,7 +432,7 @@ public class RQPOIScreenEntity extends RQPOIScreen implements Persistable {
 
     @Override
     public void setCategories(Set<? extends CategoryDeclaration> categories) {
-        $proxy.set(CATEGORIES, categories);
+        $proxy.set(CATEGORIES, (Set<CategoryDeclaration>) categories);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class RQPOIScreenEntity extends RQPOIScreen implements Persistable {
 
     @Override
     public void setDisplayOptions(List<? extends DisplayOption> displayOptions) {
-        $proxy.set(DISPLAY_OPTIONS, displayOptions);
+        $proxy.set(DISPLAY_OPTIONS, (List<DisplayOption>) displayOptions);
     }
 
     /**

@@ -33,7 +33,7 @@ public class RQScreenBaseEntity extends RQScreenBase implements Persistable {
     /**
      * The {@link QueryAttribute} for the {@link RQScreenBase#bannerActions} field
      */
-    public static final QueryAttribute<RQScreenBaseEntity, List<Action>> BANNER_ACTIONS = new AttributeBuilder<RQScreenBaseEntity, List<Action>>("bannerActions", List.class)
+    public static final QueryAttribute<RQScreenBaseEntity, List<Action>> BANNER_ACTIONS = new AttributeBuilder<RQScreenBaseEntity, List<Action>>("bannerActions", (Class) List.class)
             .setProperty(new Property<RQScreenBaseEntity, List<Action>>() {
                 // Banner actions are lazy: a fetch leaves them unloaded, and the column is read on
                 // first access through getBannerActions. ActionListConverter turns the whole list
@@ -75,7 +75,7 @@ public class RQScreenBaseEntity extends RQScreenBase implements Persistable {
     /**
      * The {@link QueryAttribute} for the {@link RQScreenBase#navbarActions} field
      */
-    public static final QueryAttribute<RQScreenBaseEntity, List<Action>> NAVBAR_ACTIONS = new AttributeBuilder<RQScreenBaseEntity, List<Action>>("navbarActions", List.class)
+    public static final QueryAttribute<RQScreenBaseEntity, List<Action>> NAVBAR_ACTIONS = new AttributeBuilder<RQScreenBaseEntity, List<Action>>("navbarActions", (Class) List.class)
             .setProperty(new Property<RQScreenBaseEntity, List<Action>>() {
                 // Navbar actions use the same lazy, converter-backed storage as banner actions, in
                 // a separate column.
@@ -218,7 +218,7 @@ public class RQScreenBaseEntity extends RQScreenBase implements Persistable {
     /**
      * The {@link QueryAttribute} for the {@link RQScreenBase#properties} field
      */
-    public static final QueryAttribute<RQScreenBaseEntity, Set<com.ixberia.parser.android.model.misc.Property>> PROPERTIES = new AttributeBuilder<RQScreenBaseEntity, Set<com.ixberia.parser.android.model.misc.Property>>("properties", Set.class)
+    public static final QueryAttribute<RQScreenBaseEntity, Set<com.ixberia.parser.android.model.misc.Property>> PROPERTIES = new AttributeBuilder<RQScreenBaseEntity, Set<com.ixberia.parser.android.model.misc.Property>>("properties", (Class) Set.class)
             .setProperty(new Property<RQScreenBaseEntity, Set<com.ixberia.parser.android.model.misc.Property>>() {
                 // The whole set goes through PropertySetConverter into a single column.
                 @Override
@@ -351,7 +351,7 @@ public class RQScreenBaseEntity extends RQScreenBase implements Persistable {
     @Override
     public void setBannerActions(List<? extends Action> value) {
         // Setting through the proxy marks the attribute modified, so the next update writes it.
-        $proxy.set(BANNER_ACTIONS, value);
+        $proxy.set(BANNER_ACTIONS, (List<Action>) value);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class RQScreenBaseEntity extends RQScreenBase implements Persistable {
 
     @Override
     public void setNavbarActions(List<? extends Action> value) {
-        $proxy.set(NAVBAR_ACTIONS, value);
+        $proxy.set(NAVBAR_ACTIONS, (List<Action>) value);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class RQScreenBaseEntity extends RQScreenBase implements Persistable {
 
     @Override
     public void setProperties(Set<? extends com.ixberia.parser.android.model.misc.Property> value) {
-        $proxy.set(PROPERTIES, value);
+        $proxy.set(PROPERTIES, (Set<com.ixberia.parser.android.model.misc.Property>) value);
     }
 
     @Override

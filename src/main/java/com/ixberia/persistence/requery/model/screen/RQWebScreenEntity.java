@@ -22,7 +22,7 @@ public class RQWebScreenEntity extends RQWebScreen implements Persistable {
      * Primary key that the store assigns on insert. It is read-only, so it has no setter and stays
      * null until the row is saved.
      */
-    public static final NumericAttribute<RQWebScreenEntity, Long> EXTENSION_ID = new AttributeBuilder<>("extensionId", Long.class)
+    public static final NumericAttribute<RQWebScreenEntity, Long> EXTENSION_ID = new AttributeBuilder<RQWebScreenEntity, Long>("extensionId", Long.class)
         .setProperty(new Property<RQWebScreenEntity, Long>() {
             @Override
             public Long get(RQWebScreenEntity entity) {
@@ -56,7 +56,7 @@ public class RQWebScreenEntity extends RQWebScreen implements Persistable {
      * Id of the related screen base row. It is nullable, so a web screen can be stored without
      * one.
      */
-    public static final NumericAttribute<RQWebScreenEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<>("screenBaseId", Long.class)
+    public static final NumericAttribute<RQWebScreenEntity, Long> SCREEN_BASE_ID = new AttributeBuilder<RQWebScreenEntity, Long>("screenBaseId", Long.class)
         .setProperty(new Property<RQWebScreenEntity, Long>() {
             @Override
             public Long get(RQWebScreenEntity entity) {
@@ -85,7 +85,7 @@ public class RQWebScreenEntity extends RQWebScreen implements Persistable {
         .setUnique(false)
         .buildNumeric();
 
-    public static final StringAttribute<RQWebScreenEntity, String> TITLE = new AttributeBuilder<>("title", String.class)
+    public static final StringAttribute<RQWebScreenEntity, String> TITLE = new AttributeBuilder<RQWebScreenEntity, String>("title", String.class)
         .setProperty(new Property<RQWebScreenEntity, String>() {
             @Override
             public String get(RQWebScreenEntity entity) {
@@ -114,7 +114,7 @@ public class RQWebScreenEntity extends RQWebScreen implements Persistable {
         .setUnique(false)
         .buildString();
 
-    public static final StringAttribute<RQWebScreenEntity, String> URL = new AttributeBuilder<>("url", String.class)
+    public static final StringAttribute<RQWebScreenEntity, String> URL = new AttributeBuilder<RQWebScreenEntity, String>("url", String.class)
         .setProperty(new Property<RQWebScreenEntity, String>() {
             @Override
             public String get(RQWebScreenEntity entity) {
