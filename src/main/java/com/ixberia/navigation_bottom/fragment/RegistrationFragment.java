@@ -568,13 +568,13 @@ public class RegistrationFragment extends TrackerFragment implements DatePickerD
     }
 
     /**
-     * Delivered on the main thread. A non-null event reloads the form and reports success; a null
-     * event reports failure. If reloading throws, the exception is only logged and the overlay
-     * stays visible.
+     * Delivered on the main thread. A non-null registration response reloads the form and reports
+     * success; a null one reports failure. If reloading throws, the exception is only logged and
+     * the overlay stays visible.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void registrationSuccess(final Registrar.RegistrationUpdateEvent event) {
-        if (event != null) {
+        if (event.getRegistrationResponse() != null) {
             try {
                 // update registration data
                 initViewsFromPreferences(PreferenceHelper.getSharedPreferences(getActivity()));

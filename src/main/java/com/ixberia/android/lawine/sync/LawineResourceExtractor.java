@@ -106,7 +106,7 @@ public class LawineResourceExtractor extends DefaultResourceExtractor {
             // wind
             addResource(resources, situationReport.getPicWind());
             addResource(resources, situationReport.getPicWindForecast12h());
-            addResource(resources, situationReport.getPicTempForecast24h());
+            addResource(resources, situationReport.getPicWindForecast24h());
             addResource(resources, situationReport.getPicWindForecast36h());
         }
     }

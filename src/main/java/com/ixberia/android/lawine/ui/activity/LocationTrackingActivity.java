@@ -50,7 +50,7 @@ public abstract class LocationTrackingActivity extends TrackerActivity implement
     };
 
     private void onUnResolvableLocationSettingsError() {
-        AlertDialogFragment.newInstance(R.style.AppTheme_Dialog_Alert, DIALOG_FAIL, null, R.string.error_position_could_not_be_determined, R.string.close);
+        AlertDialogFragment.newInstance(R.style.AppTheme_Dialog_Alert, DIALOG_FAIL, null, R.string.error_position_could_not_be_determined, R.string.close).show(getSupportFragmentManager(), null);
     }
 
     @Override

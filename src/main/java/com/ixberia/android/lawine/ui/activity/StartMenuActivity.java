@@ -62,7 +62,7 @@ public class StartMenuActivity extends TrackerActivity {
 
     @OnClick(R.id.blogContainer)
     public void onBlogClick() {
-        String url = "https://lawinen.report/blog ";
+        String url = "https://lawinen.report/blog";
 
         final Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData (Uri.parse(url));
