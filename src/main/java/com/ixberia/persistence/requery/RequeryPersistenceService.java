@@ -667,9 +667,10 @@ public class RequeryPersistenceService
   public MenuScreen createMenuScreen()
   {
     RQMenuScreenEntity screen = (RQMenuScreenEntity)createScreenExtension(new RQMenuScreenEntity());
-    // Menu items and display options start as empty lists.
+    // Menu items and display options start as empty lists, categories as an empty set.
     screen.setMenuItems(new LinkedList());
     screen.setDisplayOptions(new LinkedList());
+    screen.setCategories(new TreeSet<CategoryDeclaration>());
     return screen;
   }
   
@@ -818,7 +819,9 @@ public class RequeryPersistenceService
   
   public Coupon createCoupon()
   {
-    return new RQCouponEntity();
+    RQCouponEntity coupon = new RQCouponEntity();
+    coupon.setPeriods(new LinkedList<CouponPeriod>());
+    return coupon;
   }
   
   public CouponPeriod createCouponPeriod()
