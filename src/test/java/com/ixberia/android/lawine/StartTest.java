@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.SyncResult;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -26,9 +25,6 @@ import com.ixberia.rgc.android.Config;
 import com.ixberia.rgc.android.preferences.PreferenceHelper;
 import com.ixberia.rgc.android.sync.SyncUtils;
 
-import contentserver.ContentServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.net.URL;
 import java.time.Duration;
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -58,27 +51,14 @@ import java.util.concurrent.Callable;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
 
-    private static final Duration STEP = Duration.ofMillis(100);
-
-    private ContentServer server;
     private Context app;
     private Screens screens;
 
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        URL base = new URL(app.getString(R.string.web_service_base_url));
-        server = ContentServer.start(base.getPort(), new File(ContentServer.DEFAULT_DATA_DIR),
-                new File(Screens.buildFolder(), "server-state"));
-        System.out.println("content server at " + server.getBaseUrl());
+        TestApp.startServer();
         screens = new Screens();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     @Test
@@ -102,7 +82,7 @@ public class StartTest {
         // registration and first sync: the system would run the requested sync through the sync service
         final SyncManagerStandIn syncManager = new SyncManagerStandIn(app, SyncUtils.getAccount(app), SyncUtils.getContentAuthority(app));
         final List<String> phases = new ArrayList<String>();
-        boolean opened = waitFor(Duration.ofSeconds(120), new Callable<Boolean>() {
+        boolean opened = TestApp.waitFor(Duration.ofSeconds(120), new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 syncManager.runRequestedSyncs();
@@ -148,7 +128,7 @@ public class StartTest {
 
         // the start menu shows an image of the synced splash images
         final ImageView adBanner = menu.findViewById(R.id.adBanner);
-        boolean imageShown = waitFor(Duration.ofSeconds(30), new Callable<Boolean>() {
+        boolean imageShown = TestApp.waitFor(Duration.ofSeconds(30), new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return adBanner.getDrawable() != null;
@@ -171,7 +151,7 @@ public class StartTest {
 
         // the registration has given the client its id
         final SharedPreferences preferences = PreferenceHelper.getSharedPreferences(app);
-        assertTrue("registered", waitFor(Duration.ofSeconds(30), new Callable<Boolean>() {
+        assertTrue("registered", TestApp.waitFor(Duration.ofSeconds(30), new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return preferences.getInt("PREF_CLIENT_ID_INT", -1) > 0;
@@ -179,23 +159,5 @@ public class StartTest {
         }));
         System.out.println("client id " + preferences.getInt("PREF_CLIENT_ID_INT", -1));
         menuController.pause().stop().destroy();
-    }
-
-    /**
-     * Runs the main looper (and its clock) in steps while the app's threads work, until the
-     * condition holds or the real time limit is over.
-     */
-    private static boolean waitFor(Duration limit, Callable<Boolean> condition) throws Exception {
-        Instant end = Instant.now().plus(limit);
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(STEP);
-            if (condition.call()) {
-                return true;
-            }
-            if (Instant.now().isAfter(end)) {
-                return false;
-            }
-            Thread.sleep(20);
-        }
     }
 }
