@@ -6,6 +6,7 @@ import java.util.List;
 public final class Marker {
     private final LatLng position;
     private final String title;
+    private final BitmapDescriptor icon;
     private final List<Marker> mapMarkers;
     private Object tag;
     private boolean infoWindowShown;
@@ -16,6 +17,7 @@ public final class Marker {
     public Marker(MarkerOptions options, List<Marker> mapMarkers) {
         this.position = options.position;
         this.title = options.title;
+        this.icon = options.icon;
         this.mapMarkers = mapMarkers;
     }
 
@@ -25,6 +27,13 @@ public final class Marker {
 
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * The image the marker is drawn with, for a run to read.
+     */
+    public BitmapDescriptor getIcon() {
+        return icon;
     }
 
     public Object getTag() {
