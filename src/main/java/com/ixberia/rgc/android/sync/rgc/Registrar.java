@@ -187,12 +187,13 @@ public class Registrar {
 			RGCParser parser = new RGCParser(context);
 			ret = parser.parseRegisterRespFromStream(response.getInputStream());
 			response.close();
-			// Runs for every response that was read, even when parsing returned null.
-			PushRegistrar.sendPushRegistration(context);
 			// A null parse result keeps any client id already stored.
 			if (ret != null) {
 				sharedPreferences.edit().putInt("PREF_CLIENT_ID_INT", ret.getClient()).apply();
 			}
+			// Runs for every response that was read, even when parsing returned null, after the
+			// client id is stored: the push registration sends it and skips a client without one.
+			PushRegistrar.sendPushRegistration(context);
 			// Also reached when ret is null, so a null result still clears the needs-update flag.
 			registrationSuccessful = true;
 		} catch (Exception e) {
