@@ -408,8 +408,8 @@ public class LawinePersistenceService extends RequeryPersistenceService {
     public SituationReport getSituationReportFor(String regionId, long validityDate, String daytimeMarker) {
         // afternoon reports may be stored under a separate "_PM" region id; that one sorts first
         return getDataStore().select(SituationReportEntity.class)
-                .where(SituationReportEntity.REGION_ID.eq(regionId + ("pm".equals(daytimeMarker) ? "_PM" : "")))
-                .or(SituationReportEntity.REGION_ID.eq(regionId))
+                .where(SituationReportEntity.REGION_ID.eq(regionId + ("pm".equals(daytimeMarker) ? "_PM" : ""))
+                .or(SituationReportEntity.REGION_ID.eq(regionId)))
                 .and(SituationReportEntity.VALIDITY_DATE.eq(validityDate))
                 .orderBy(SituationReportEntity.REGION_ID.desc())
                 .get().firstOrNull();
@@ -455,7 +455,7 @@ public class LawinePersistenceService extends RequeryPersistenceService {
                 .where(SituationReportEntity.EXTENSION_ID.notEqual(reference.getExtensionId()))
                 .and(SituationReportEntity.REGION_ID.equal(reference.getRegionId()))
                 .and(SituationReportEntity.VALID_TO.lessThanOrEqual(reference.getValidFrom()))
-                .orderBy(SituationReportEntity.VALID_TO.abs())
+                .orderBy(SituationReportEntity.VALID_TO.desc())
                 .get().firstOrNull();
     }
 

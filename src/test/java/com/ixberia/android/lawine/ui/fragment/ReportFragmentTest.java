@@ -1,0 +1,148 @@
+package com.ixberia.android.lawine.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.ixberia.android.lawine.R;
+import com.ixberia.android.lawine.TestApp;
+import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.rgc.android.preferences.PreferenceHelper;
+
+import contentserver.ContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Properties;
+
+/**
+ * J13: tab 2 sends an observation with title, text and a photo from the gallery to the server;
+ * an empty field is refused, a server error offers to try again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReportFragmentTest {
+
+    private static final String SENT = "Thank you, your observation was sent.";
+
+    private View form;
+
+    @Test
+    public void sendsTheObservationWithAPhotoFromTheGallery() throws Exception {
+        MainActivity main = openForm();
+        String title = "Cracks near the hut " + System.nanoTime();
+        fill(title, "Shooting cracks on the north slope.");
+
+        // the gallery hands back a photo
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.fromGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        assertEquals("image/*", ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        File photo = new File(app.getCacheDir(), "snow.jpg");
+        Files.copy(new File(ContentServer.DEFAULT_DATA_DIR, "res/photo.jpg").toPath(), photo.toPath());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals("a photo to remove", View.VISIBLE, form.findViewById(R.id.close).getVisibility());
+
+        form.findViewById(R.id.send).performClick();
+        Bulletin.await("the toast", () -> SENT.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        File stored = stored(title);
+        Properties fields = new Properties();
+        try (InputStream in = new FileInputStream(new File(stored, "observation.properties"))) {
+            fields.load(in);
+        }
+        assertEquals("Shooting cracks on the north slope.", fields.getProperty("txt"));
+        assertEquals("melden", fields.getProperty("ctx"));
+        assertEquals(String.valueOf(PreferenceHelper.getClientId(app)), fields.getProperty("client"));
+        assertTrue(fields.getProperty("fileName").endsWith(".jpg"));
+        assertTrue(new File(stored, "photo.jpg").length() > 0);
+        // the form is empty again
+        assertEquals("", text(R.id.titleLayout));
+        assertEquals("", text(R.id.textLayout));
+        assertEquals(View.GONE, form.findViewById(R.id.close).getVisibility());
+    }
+
+    @Test
+    public void refusesAnEmptyFieldAndOffersToRetryAfterAServerError() throws Exception {
+        openForm();
+        String title = "Whumpf sound " + System.nanoTime();
+        fill(title, "");
+        form.findViewById(R.id.send).performClick();
+        Bulletin.idle();
+        assertEquals("Required", String.valueOf(((TextInputLayout) form.findViewById(R.id.textLayout)).getError()));
+        assertNull(((TextInputLayout) form.findViewById(R.id.titleLayout)).getError());
+
+        // the server cannot store observations for now
+        File observations = new File(Bulletin.serverState(), "observations");
+        File kept = new File(Bulletin.serverState(), "observations-kept");
+        assertTrue(!observations.exists() || observations.renameTo(kept));
+        assertTrue(observations.createNewFile());
+        Dialog dialog;
+        try {
+            fill(title, "Loud whumpf when crossing the ridge.");
+            form.findViewById(R.id.send).performClick();
+            dialog = Bulletin.await("the error dialog", () -> ShadowDialog.getLatestDialog());
+            assertTrue(Bulletin.texts(dialog.getWindow().getDecorView()).contains("Something went wrong."));
+        } finally {
+            assertTrue(observations.delete());
+            assertTrue(!kept.exists() || kept.renameTo(observations));
+        }
+        Bulletin.withText(dialog.getWindow().getDecorView(), "Retry").performClick();
+        Bulletin.await("the toast", () -> SENT.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        stored(title);
+    }
+
+    private MainActivity openForm() throws Exception {
+        TestApp.registerAndSync();
+        MainActivity main = Bulletin.openTab(2);
+        assertTrue(Bulletin.shown(main) instanceof ReportFragment);
+        form = Bulletin.shown(main).getView();
+        return main;
+    }
+
+    private void fill(String title, String text) {
+        ((TextInputLayout) form.findViewById(R.id.titleLayout)).getEditText().setText(title);
+        ((TextInputLayout) form.findViewById(R.id.textLayout)).getEditText().setText(text);
+    }
+
+    private String text(int layout) {
+        return ((TextInputLayout) form.findViewById(layout)).getEditText().getText().toString();
+    }
+
+    /** The folder in which the server stored the observation with the title. */
+    private static File stored(String title) throws Exception {
+        File[] all = new File(Bulletin.serverState(), "observations").listFiles();
+        for (File observation : all != null ? all : new File[0]) {
+            Properties fields = new Properties();
+            try (InputStream in = new FileInputStream(new File(observation, "observation.properties"))) {
+                fields.load(in);
+            }
+            if (title.equals(fields.getProperty("title"))) {
+                return observation;
+            }
+        }
+        throw new AssertionError("not stored: " + title);
+    }
+}
