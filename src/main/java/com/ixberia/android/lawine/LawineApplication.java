@@ -43,6 +43,8 @@ public class LawineApplication extends BottomNavigationApplication {
         Config.setMainActivity(MainActivity.class);
         Config.setSyncActivity(LawineSplashActivity.class);
         Config.setTracker(new DefaultTracker());
+        // the PDF screen's share menu, through the manifest's FileProvider <package>.provider
+        Config.setSharePDFs(true);
 
         // The settings list shows these names; each one's name is also its preference key and
         // the parameter sent to the server.
