@@ -1,5 +1,8 @@
 package com.ixberia.android.lawine;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,14 +16,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
 /**
- * Prints what a window shows (its visible texts) and saves it as a PNG in the build folder.
+ * Prints what a window shows (its visible texts) and saves it as a PNG in the build folder; finds,
+ * taps and waits for the texts that a window shows.
  */
-final class Screens {
+public final class Screens {
 
     private final File folder;
     private int count;
@@ -66,10 +71,52 @@ final class Screens {
         return texts;
     }
 
-    static List<String> visibleTexts(View root) {
+    public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<String>();
         collect(root, texts);
         return texts;
+    }
+
+    /** Waits until the activity shows the text (or no longer shows it); returns what it shows. */
+    public static List<String> waitForText(final Activity activity, final String text, final boolean shown) throws Exception {
+        boolean done = TestApp.waitFor(Duration.ofSeconds(20), () -> visibleTexts(activity).contains(text) == shown);
+        assertTrue((shown ? "shows " : "leaves ") + text + ": " + visibleTexts(activity), done);
+        return visibleTexts(activity);
+    }
+
+    /** Taps the view showing the text, or its nearest clickable parent, and lets the app work for half a second. */
+    public static void click(View root, String text) throws Exception {
+        View view = withText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        TestApp.idleFor(500);
+    }
+
+    /** The visible view whose text is the text, or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixberia.android.lawine.ui.activity.LawineSplashActivity;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.android.lawine.ui.activity.StartMenuActivity;
 import com.ixberia.parser.android.model.Content;
 import com.ixberia.parser.android.persistence.PersistenceService;
@@ -89,7 +90,7 @@ public class SyncTest {
         TestApp.registerAndSync();
         int client = PreferenceHelper.getClientId(app);
         assertTrue("the registration gave a client id", client > 0);
-        assertTrue("the server knows the client", new File(Screens.buildFolder(), "server-state/clients/" + client + ".properties").isFile());
+        assertTrue("the server knows the client", new File(TestApp.serverState(), "clients/" + client + ".properties").isFile());
 
         Map<String, Long> served = servedVersions();
         assertTrue(served.size() >= 12);
@@ -164,8 +165,7 @@ public class SyncTest {
         assertEquals("an update keeps the client id", client, PreferenceHelper.getClientId(app));
         assertEquals(StatusCode.SUCCESS, sync());
         assertTrue(com.ixberia.android.lawine.util.PreferenceHelper.isCommissar(app));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", 4)).setup();
+        ActivityController<MainActivity> main = MainScreens.start(4);
         assertEquals("members get the tools with the commissar area", "ID_TOOLS_WITH_COMMISSAR_LOCAL",
                 main.get().getContentForPosition(3).getConnectorId());
 
@@ -201,8 +201,7 @@ public class SyncTest {
     public void syncNowInTheToolbarSyncsThroughTheSplash() throws Exception {
         TestApp.registerAndSync();
         setVersion("BLOG", 0);
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", 4)).setup();
+        ActivityController<MainActivity> mainController = MainScreens.start(4);
         MainActivity main = mainController.get();
         assertTrue(shadowOf(main).clickMenuItem(R.id.menu_sync_now));
 

@@ -13,15 +13,19 @@ import contentserver.ContentServer;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.BindException;
 import java.net.URL;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 /**
- * What the job tests share: the stand-in content server, an app that has registered and synced
- * as the splash has it done, and waiting for the app's threads.
+ * What the job tests share: the stand-in content server and what it stored, an app that has
+ * registered and synced as the splash has it done, and waiting for the app's threads.
  */
 public final class TestApp {
 
@@ -34,11 +38,29 @@ public final class TestApp {
     public static void startServer() throws Exception {
         URL base = new URL(RuntimeEnvironment.getApplication().getString(R.string.web_service_base_url));
         try {
-            ContentServer.start(base.getPort(), new File(ContentServer.DEFAULT_DATA_DIR),
-                    new File(Screens.buildFolder(), "server-state"));
+            ContentServer.start(base.getPort(), new File(ContentServer.DEFAULT_DATA_DIR), serverState());
         } catch (BindException alreadyStarted) {
             // an earlier test of this run started it
         }
+    }
+
+    /** Where the stand-in server keeps what it received (clients, feedback, observations), in the build folder. */
+    public static File serverState() throws IOException {
+        return new File(Screens.buildFolder(), "server-state");
+    }
+
+    /** What the stand-in server stored of a client. */
+    public static Properties serverClient(int id) throws IOException {
+        return properties(new File(serverState(), "clients/" + id + ".properties"));
+    }
+
+    /** A properties file, as the stand-in server writes them. */
+    public static Properties properties(File file) throws IOException {
+        Properties properties = new Properties();
+        try (InputStream in = new FileInputStream(file)) {
+            properties.load(in);
+        }
+        return properties;
     }
 
     /**
@@ -46,6 +68,15 @@ public final class TestApp {
      * background thread as the splash and the sync adapter do, while the main looper runs.
      */
     public static void registerAndSync() throws Exception {
+        registerAndSync(null, null, null);
+    }
+
+    /** Registers with the address of a member (stubs/server-data/members.txt), then syncs. */
+    public static void registerAsMemberAndSync() throws Exception {
+        registerAndSync("Mia", "Member", "member@example.org");
+    }
+
+    private static void registerAndSync(final String firstName, final String lastName, final String eMail) throws Exception {
         startServer();
         final Context app = RuntimeEnvironment.getApplication();
         final Exception[] failure = new Exception[1];
@@ -53,7 +84,7 @@ public final class TestApp {
             @Override
             public void run() {
                 try {
-                    Config.getRegistrar().register(app, null, null, null, null, null, null, null);
+                    Config.getRegistrar().register(app, null, firstName, lastName, eMail, null, null, null);
                     Synchronizer.synchronize(app);
                 } catch (Exception e) {
                     failure[0] = e;
@@ -90,5 +121,10 @@ public final class TestApp {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper (and its clock) for the time, while the app's threads work. */
+    public static void idleFor(long millis) throws Exception {
+        waitFor(Duration.ofMillis(millis), () -> false);
     }
 }

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.ixberia.android.lawine.R;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.android.lawine.ui.activity.StartMenuActivity;
 import com.ixberia.rgc.android.Config;
 import com.ixberia.rgc.android.analytics.TrackerInterface;
@@ -88,14 +87,13 @@ public class TrackerActivityTest {
 
         // a fragment reports with its title
         TestApp.registerAndSync();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", 4)).setup();
+        ActivityController<MainActivity> controller = MainScreens.start(4);
         MainActivity main = controller.get();
         calls.clear();
         assertTrue(shadowOf(main).clickMenuItem(R.id.menu_settings));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreens.idle();
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreens.idle();
         List<String> settings = new ArrayList<String>();
         for (String call : calls) {
             if (call.contains("LawineSettingsFragment")) {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.ixberia.android.lawine.R;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.android.lawine.ui.fragment.LawineSettingsFragment;
 import com.ixberia.rgc.android.Config;
 import com.ixberia.rgc.android.preferences.PreferenceHelper;
@@ -24,14 +23,10 @@ import com.ixberia.rgc.android.preferences.PreferenceHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.Properties;
 
@@ -54,8 +49,7 @@ public class RegistrationFragmentTest {
         TestApp.registerAndSync();
         client = PreferenceHelper.getClientId(app);
 
-        main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", 4)).setup().get();
+        main = MainScreens.start(4).get();
         assertTrue(shadowOf(main).clickMenuItem(R.id.menu_settings));
         Fragment settings = shown();
         assertTrue(settings instanceof LawineSettingsFragment);
@@ -76,7 +70,7 @@ public class RegistrationFragmentTest {
         assertEquals("an update keeps the client id", client, PreferenceHelper.getClientId(app));
         assertFalse(preferences.getBoolean("PREF_REGISTRATION_NEEDS_UPDATE_BOOL", true));
 
-        Properties stored = serverClient(client);
+        Properties stored = TestApp.serverClient(client);
         assertEquals("Mia", stored.getProperty("firstName"));
         assertEquals("Muster", stored.getProperty("lastName"));
         assertEquals("mia@example.org", stored.getProperty("eMail"));
@@ -113,23 +107,8 @@ public class RegistrationFragmentTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** What the stand-in server stored of a client, under its state folder in the build folder. */
-    private static Properties serverClient(int id) throws Exception {
-        Properties config = new Properties();
-        Properties client = new Properties();
-        try (InputStream in = RegistrationFragmentTest.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
-            config.load(in);
-        }
-        try (InputStream in = new FileInputStream(new File(new File(config.getProperty("android_resource_apk")).getParent(),
-                "server-state/clients/" + id + ".properties"))) {
-            client.load(in);
-        }
-        return client;
-    }
-
     private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        Fragment fragment = MainScreens.shown(main);
         assertNotNull(fragment);
         return fragment;
     }

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.activity.LawineSplashActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.navigation_bottom.activity.NotificationActivity;
 import com.ixberia.rgc.android.preferences.PreferenceHelper;
 
@@ -32,11 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.time.Duration;
-import java.util.Properties;
 
 /**
  * Push: a new token reaches the content server, a message becomes a notification that opens the
@@ -63,12 +59,12 @@ public class MessagingServiceTest {
         TestApp.registerAndSync();
         int client = PreferenceHelper.getClientId(app);
         assertTrue("sent", TestApp.waitFor(Duration.ofSeconds(20), () -> preferences.getBoolean("PREF_PUSH_REG_SENT_BOOL", false)));
-        assertEquals("token-1", serverClient(client).getProperty("pushRegId"));
+        assertEquals("token-1", TestApp.serverClient(client).getProperty("pushRegId"));
 
         // a new token replaces the old one
         service.onNewToken("token-2");
         assertTrue("sent again", TestApp.waitFor(Duration.ofSeconds(20), () -> preferences.getBoolean("PREF_PUSH_REG_SENT_BOOL", false)));
-        assertEquals("token-2", serverClient(client).getProperty("pushRegId"));
+        assertEquals("token-2", TestApp.serverClient(client).getProperty("pushRegId"));
     }
 
     @Test
@@ -90,7 +86,7 @@ public class MessagingServiceTest {
         Button open = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Open app", open.getText().toString());
         open.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreens.idle();
         assertEquals(LawineSplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
 
@@ -109,19 +105,5 @@ public class MessagingServiceTest {
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("New report out", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-    }
-
-    /** What the stand-in server stored of a client, under its state folder in the build folder. */
-    private static Properties serverClient(int id) throws Exception {
-        Properties config = new Properties();
-        Properties client = new Properties();
-        try (InputStream in = MessagingServiceTest.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
-            config.load(in);
-        }
-        try (InputStream in = new FileInputStream(new File(new File(config.getProperty("android_resource_apk")).getParent(),
-                "server-state/clients/" + id + ".properties"))) {
-            client.load(in);
-        }
-        return client;
     }
 }

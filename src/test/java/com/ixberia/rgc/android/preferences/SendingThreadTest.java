@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,6 +17,7 @@ import com.ixberia.android.lawine.R;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.activity.LawineSplashActivity;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.time.Duration;
-import java.util.Properties;
 
 /**
  * The interests of the settings list: what the user ticks reaches the content server when the
@@ -47,8 +42,7 @@ public class SendingThreadTest {
         TestApp.registerAndSync();
         int client = PreferenceHelper.getClientId(app);
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", 4)).setup();
+        ActivityController<MainActivity> controller = MainScreens.start(4);
         MainActivity main = controller.get();
         assertTrue(shadowOf(main).clickMenuItem(R.id.menu_settings));
         RecyclerView list = interests(main);
@@ -59,10 +53,10 @@ public class SendingThreadTest {
 
         // leaving the settings sends them
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreens.idle();
         assertTrue("sent", TestApp.waitFor(Duration.ofSeconds(20), () -> !preferences.getBoolean("PREF_UPDATE_INTERESTS", true)));
-        assertEquals("1", serverClient(client).getProperty("interest.bulletin"));
-        assertEquals("0", serverClient(client).getProperty("interest.news"));
+        assertEquals("1", TestApp.serverClient(client).getProperty("interest.bulletin"));
+        assertEquals("0", TestApp.serverClient(client).getProperty("interest.news"));
 
         // the settings show what was ticked
         assertTrue(shadowOf(main).clickMenuItem(R.id.menu_settings));
@@ -74,12 +68,12 @@ public class SendingThreadTest {
         // a change not sent yet goes out when the app starts
         preferences.edit().putBoolean("News", true).putBoolean("PREF_UPDATE_INTERESTS", true).commit();
         Robolectric.buildActivity(LawineSplashActivity.class).setup();
-        assertTrue("sent at the start", TestApp.waitFor(Duration.ofSeconds(20), () -> "1".equals(serverClient(client).getProperty("interest.news"))));
-        assertEquals("1", serverClient(client).getProperty("interest.bulletin"));
+        assertTrue("sent at the start", TestApp.waitFor(Duration.ofSeconds(20), () -> "1".equals(TestApp.serverClient(client).getProperty("interest.news"))));
+        assertEquals("1", TestApp.serverClient(client).getProperty("interest.bulletin"));
     }
 
     private static RecyclerView interests(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreens.idle();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -87,19 +81,5 @@ public class SendingThreadTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(2, list.getChildCount());
         return list;
-    }
-
-    /** What the stand-in server stored of a client, under its state folder in the build folder. */
-    private static Properties serverClient(int id) throws Exception {
-        Properties config = new Properties();
-        Properties client = new Properties();
-        try (InputStream in = SendingThreadTest.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
-            config.load(in);
-        }
-        try (InputStream in = new FileInputStream(new File(new File(config.getProperty("android_resource_apk")).getParent(),
-                "server-state/clients/" + id + ".properties"))) {
-            client.load(in);
-        }
-        return client;
     }
 }

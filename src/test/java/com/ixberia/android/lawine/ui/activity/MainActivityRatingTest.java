@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.fragment.Bulletin;
 import com.ixberia.android.lawine.util.PreferenceHelper;
@@ -39,10 +40,10 @@ public class MainActivityRatingTest {
         TestApp.registerAndSync();
         MainActivity main = startAfter(9, false, 0);
         Dialog prompt = prompt(main);
-        assertTrue(Bulletin.texts(prompt.getWindow().getDecorView()).contains("Do you like the app? Please rate it in the store."));
+        assertTrue(Screens.visibleTexts(prompt.getWindow().getDecorView()).contains("Do you like the app? Please rate it in the store."));
 
-        Bulletin.withText(prompt.getWindow().getDecorView(), "Rate now").performClick();
-        Bulletin.idle();
+        Screens.withText(prompt.getWindow().getDecorView(), "Rate now").performClick();
+        TestApp.idleFor(600);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
@@ -63,8 +64,8 @@ public class MainActivityRatingTest {
         if (season) {
             // "Cancel" puts it off to the next season
             Dialog prompt = prompt(startAfter(30, false, 0));
-            Bulletin.withText(prompt.getWindow().getDecorView(), "Cancel").performClick();
-            Bulletin.idle();
+            Screens.withText(prompt.getWindow().getDecorView(), "Cancel").performClick();
+            TestApp.idleFor(600);
             assertEquals(YEAR, preferences().getInt("PREF_RATE_SHOWN_FOR_YEAR", 0));
             assertFalse(preferences().getBoolean("PREF_HAS_BEEN_RATED", false));
             assertNull(prompt(Bulletin.openTab(3)));

@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,14 +16,15 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixberia.android.lawine.R;
+import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -35,13 +34,18 @@ public final class MainScreens {
     private MainScreens() {
     }
 
-    /** MainActivity started as the start menu starts it, at a tab. */
+    /** MainActivity started as the start menu starts it, at a tab, once its posted work has run. */
     public static MainActivity open(int tab) throws Exception {
         allowClicks();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", tab);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = start(tab).get();
         idle();
         return activity;
+    }
+
+    /** MainActivity started as the start menu starts it, at a tab: created, started and resumed. */
+    public static ActivityController<MainActivity> start(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", tab);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /**
@@ -58,9 +62,14 @@ public final class MainScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The fragment in the activity's content area. */
+    /** The fragment in the activity's content area, once posted work has run. */
     public static Fragment shown(FragmentActivity activity) {
         idle();
+        return fragment(activity);
+    }
+
+    /** The fragment in the activity's content area, as it is. */
+    public static Fragment fragment(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
@@ -71,9 +80,7 @@ public final class MainScreens {
 
     public static List<String> texts(View root) {
         layout(root);
-        List<String> texts = new ArrayList<String>();
-        collect(root, texts);
-        return texts;
+        return Screens.visibleTexts(root);
     }
 
     /** Taps the view of the content area that carries this text (or the nearest clickable view around it). */
@@ -86,7 +93,7 @@ public final class MainScreens {
     public static void tap(View root, String text) {
         idle();
         layout(root);
-        View view = find(root, text);
+        View view = Screens.withText(root, text);
         assertNotNull("shown: " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
@@ -114,7 +121,11 @@ public final class MainScreens {
 
     /** The activity's next started intent; a chooser gives the intent it offers. */
     public static Intent started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return offered(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The intent that a chooser offers; any other intent itself. */
+    public static Intent offered(Intent intent) {
         if (intent != null && Intent.ACTION_CHOOSER.equals(intent.getAction())) {
             return intent.getParcelableExtra(Intent.EXTRA_INTENT);
         }
@@ -125,42 +136,5 @@ public final class MainScreens {
         View top = root.getRootView();
         top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         top.layout(0, 0, 1080, 1920);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString().trim();
-            if (!text.isEmpty()) {
-                texts.add(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 }

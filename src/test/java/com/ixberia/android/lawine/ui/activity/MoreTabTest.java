@@ -23,9 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -77,7 +75,7 @@ public class MoreTabTest {
         MainScreens.tap(main, app.getString(R.string.recommend));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = MainScreens.offered(chooser);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals(app.getString(R.string.recommend_mail_text), send.getStringExtra(Intent.EXTRA_TEXT));
@@ -138,12 +136,7 @@ public class MoreTabTest {
         shown = MainScreens.texts(main);
         assertTrue(shown.toString(), shown.contains(mailError));
 
-        TestApp.waitFor(Duration.ofSeconds(1), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return false;
-            }
-        });
+        TestApp.idleFor(1000);
         assertTrue("still the form", MainScreens.shown(main) instanceof FeedbackFragment);
         assertEquals("nothing sent", before, feedbackFiles().length);
     }
@@ -170,11 +163,9 @@ public class MoreTabTest {
         ((EditText) main.findViewById(R.id.text)).setText(message);
     }
 
-    /** What the stand-in server stored of the feedback it was sent (under the build folder). */
+    /** What the stand-in server stored of the feedback it was sent. */
     private static File[] feedbackFiles() throws IOException {
-        Properties config = load(MoreTabTest.class.getResourceAsStream("/com/android/tools/test_config.properties"));
-        File dir = new File(new File(config.getProperty("android_resource_apk")).getParentFile(), "server-state/feedback");
-        File[] files = dir.listFiles();
+        File[] files = new File(TestApp.serverState(), "feedback").listFiles();
         return files != null ? files : new File[0];
     }
 
@@ -185,16 +176,6 @@ public class MoreTabTest {
                 newest = file;
             }
         }
-        return load(new FileInputStream(newest));
-    }
-
-    private static Properties load(InputStream in) throws IOException {
-        Properties properties = new Properties();
-        try {
-            properties.load(in);
-        } finally {
-            in.close();
-        }
-        return properties;
+        return TestApp.properties(newest);
     }
 }

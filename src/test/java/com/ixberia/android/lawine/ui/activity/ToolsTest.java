@@ -22,11 +22,11 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixberia.android.lawine.R;
+import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.util.PreferenceHelper;
 import com.ixberia.persistence.requery.RequeryPersistenceService;
@@ -44,15 +44,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 /**
  * The tools tab (J22) and its tools: emergency call, compass, altimeter, slope meter (J23 to
@@ -73,26 +70,23 @@ public class ToolsTest {
         Locale.setDefault(Locale.US);
         // Robolectric keeps static fields between tests: open ButterKnife's click lock that a test
         // which ended right after a click leaves shut
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        MainScreens.allowClicks();
         sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         TestApp.registerAndSync();
-        Intent intent = new Intent(app, MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", 3);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = MainScreens.start(3).get();
     }
 
     @Test
     public void emergencyCallDialsTheNumbersAndOpensOrInstallsTheRescueApp() throws Exception {
         Activity call = openTool("Emergency call", EmergencyCallActivity.class);
-        assertTrue(texts(call).containsAll(Arrays.asList("European emergency number", "Alpine rescue", "Emergency app")));
+        assertTrue(Screens.visibleTexts(call).containsAll(Arrays.asList("European emergency number", "Alpine rescue", "Emergency app")));
 
         Intent chooser = tap(call, R.id.euro_emergency);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Open with", String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
-        Intent dial = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent dial = MainScreens.offered(chooser);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:112", dial.getDataString());
         dial = tap(call, R.id.alpine_rescue).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -113,10 +107,10 @@ public class ToolsTest {
         sensors.addSensor(accelerometer);
         sensors.addSensor(magnetometer);
         Activity compass = openTool("Compass", CompassActivity.class);
-        assertTrue(texts(compass).contains("Using the compass"));
+        assertTrue(Screens.visibleTexts(compass).contains("Using the compass"));
         assertEquals("no 'do not show again' on the first start", View.GONE, compass.findViewById(R.id.checkBox).getVisibility());
         compass.findViewById(R.id.close).performClick();
-        idle(1000);
+        TestApp.idleFor(1000);
         assertEquals(View.GONE, compass.findViewById(R.id.info_overlay).getVisibility());
 
         heading(271.6);
@@ -143,8 +137,8 @@ public class ToolsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         View root = dialog.getWindow().getDecorView();
-        assertTrue(texts(root).contains("This device has no compass sensor."));
-        click(root, "Close");
+        assertTrue(Screens.visibleTexts(root).contains("This device has no compass sensor."));
+        Screens.click(root, "Close");
         assertTrue(compass.isFinishing());
     }
 
@@ -152,21 +146,21 @@ public class ToolsTest {
     public void altimeterShowsAltitudeTimeAndPosition() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity altimeter = openTool("Altimeter", AltimeterActivity.class);
-        assertTrue(texts(altimeter).contains("Determining position…"));
+        assertTrue(Screens.visibleTexts(altimeter).contains("Determining position…"));
         long time = System.currentTimeMillis();
         position(47.2625, 11.3875, 1234.6, time);
         assertEquals("1,235 m", text(altimeter, R.id.height));
         assertEquals(new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US).format(new Date(time)), text(altimeter, R.id.date));
         assertEquals("47° 15' 45.00000''", text(altimeter, R.id.lat_val).trim());
         assertEquals("11° 23' 15.00000''", text(altimeter, R.id.lon_val).trim());
-        assertFalse(texts(altimeter).contains("Determining position…"));
+        assertFalse(Screens.visibleTexts(altimeter).contains("Determining position…"));
 
         // indoors the altitude stays 0: after the third such fix a hint
         for (int i = 1; i <= 3; i++) {
             assertNull(ShadowDialog.getLatestDialog());
             position(47.2625, 11.3875 + i / 1000.0, 0, time + i * 3000);
         }
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("The altitude can only be determined outdoors, with a GPS position."));
     }
 
@@ -177,18 +171,18 @@ public class ToolsTest {
         openTool("Altimeter", AltimeterActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the failure dialog shows", dialog);
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.error_position_could_not_be_determined)));
+        assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.error_position_could_not_be_determined)));
     }
 
     @Test
     public void tiltMeterShowsTheSlopeAndItsClass() throws Exception {
         sensors.addSensor(accelerometer);
         Activity tilt = openTool("Slope meter", TiltActivity.class);
-        assertTrue(texts(tilt).contains("Using the slope meter"));
-        click(tilt.getWindow().getDecorView(), "Do not show again");
+        assertTrue(Screens.visibleTexts(tilt).contains("Using the slope meter"));
+        Screens.click(tilt.getWindow().getDecorView(), "Do not show again");
         assertFalse(PreferenceHelper.getSharedPreferences(app).getBoolean(PreferenceHelper.PREF_DIALOG_TILT, true));
         tilt.findViewById(R.id.close).performClick();
-        idle(1000);
+        TestApp.idleFor(1000);
         assertEquals(View.GONE, tilt.findViewById(R.id.info_overlay).getVisibility());
 
         slope(32.6);
@@ -211,18 +205,18 @@ public class ToolsTest {
 
     @Test
     public void checkedChecklistItemStaysChecked() throws Exception {
-        click(main.getWindow().getDecorView(), "Checklists");
+        Screens.click(main.getWindow().getDecorView(), "Checklists");
         waitForText("Tour planning");
-        click(main.getWindow().getDecorView(), "Tour planning");
+        Screens.click(main.getWindow().getDecorView(), "Tour planning");
         waitForText("Set a turnaround time");
-        click(main.getWindow().getDecorView(), "Set a turnaround time");
+        Screens.click(main.getWindow().getDecorView(), "Set a turnaround time");
         assertTrue(checked("Set a turnaround time"));
 
         main.onBackPressed();
         // a new process reads the lists from the database, not from the cache
         ((RequeryPersistenceService) Config.getPersistenceService()).clearCache();
         waitForText("Equipment");
-        click(main.getWindow().getDecorView(), "Tour planning");
+        Screens.click(main.getWindow().getDecorView(), "Tour planning");
         List<String> texts = waitForText("Set a turnaround time");
         assertTrue(checked("Set a turnaround time"));
         assertFalse(checked("Read the avalanche report"));
@@ -232,7 +226,7 @@ public class ToolsTest {
     /** Taps the tool in the tools tab and starts the activity that it asks for. */
     private <T extends Activity> T openTool(String name, Class<T> type) throws Exception {
         waitForText(name);
-        click(main.getWindow().getDecorView(), name);
+        Screens.click(main.getWindow().getDecorView(), name);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull(name + " starts nothing", started);
         assertEquals(type.getName(), started.getComponent().getClassName());
@@ -242,7 +236,7 @@ public class ToolsTest {
     private static Intent tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         // lets ButterKnife take clicks again
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreens.idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", started);
         return started;
@@ -280,7 +274,7 @@ public class ToolsTest {
 
     /** The check box in the row of the label. */
     private boolean checked(String label) {
-        View row = find(main.getWindow().getDecorView(), label);
+        View row = Screens.withText(main.getWindow().getDecorView(), label);
         while (row.findViewById(R.id.checkbox) == null) {
             row = (View) row.getParent();
         }
@@ -291,76 +285,7 @@ public class ToolsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void idle(long millis) throws Exception {
-        TestApp.waitFor(Duration.ofMillis(millis), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return false;
-            }
-        });
-    }
-
-    private List<String> waitForText(final String text) throws Exception {
-        boolean shown = TestApp.waitFor(Duration.ofSeconds(20), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(main).contains(text);
-            }
-        });
-        assertTrue("shows " + text + ": " + texts(main), shown);
-        return texts(main);
-    }
-
-    /** Taps the view showing the text, or its nearest clickable parent. */
-    private static void click(View root, String text) throws Exception {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(500);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<String>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+    private List<String> waitForText(String text) throws Exception {
+        return Screens.waitForText(main, text, true);
     }
 }

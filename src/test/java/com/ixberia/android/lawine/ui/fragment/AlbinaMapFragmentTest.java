@@ -13,8 +13,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import com.ixberia.android.lawine.R;
+import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.android.lawine.ui.misc.AlbinaTileProvider;
 import com.ixberia.android.lawine.util.Triple;
 
@@ -58,7 +60,7 @@ public class AlbinaMapFragmentTest {
         }
 
         page.getView().findViewById(R.id.forenoon).performClick();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         assertEquals(Arrays.asList("REG1 am", "REG2 am", "REG3 am", "REG3 am"), regions(map));
         assertEquals(1, map.getTileOverlays().size());
         assertEquals(1, map.getGroundOverlays().size());
@@ -70,28 +72,28 @@ public class AlbinaMapFragmentTest {
         TestApp.registerAndSync();
         MainActivity main = Bulletin.openTab(0);
         Bulletin.map(Bulletin.page(main)).clickAt(IN_AREA_1);
-        Bulletin.idle();
-        assertTrue(Bulletin.shown(main) instanceof SituationReportFragment);
-        List<String> texts = Bulletin.texts(Bulletin.shown(main).getView());
+        TestApp.idleFor(600);
+        assertTrue(MainScreens.fragment(main) instanceof SituationReportFragment);
+        List<String> texts = Screens.visibleTexts(MainScreens.fragment(main).getView());
         assertTrue("afternoon levels of area 1: " + texts, texts.containsAll(Arrays.asList("3 Considerable", "2 Moderate")));
 
         main.onBackPressed();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         AlbinaMapFragment page = Bulletin.page(main);
         page.getView().findViewById(R.id.forenoon).performClick();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         Bulletin.map(page).clickAt(IN_AREA_3_SOUTH);
-        Bulletin.idle();
-        texts = Bulletin.texts(Bulletin.shown(main).getView());
+        TestApp.idleFor(600);
+        texts = Screens.visibleTexts(MainScreens.fragment(main).getView());
         assertTrue("forenoon report of area 3: " + texts, texts.containsAll(Arrays.asList("3 Considerable", "2 Moderate", "Placeholder headline for area 3")));
         assertTrue(!texts.contains("4 High"));
 
         // an afternoon of an earlier day
         main.onBackPressed();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         Bulletin.map(dayWithoutOverlay(main)).clickAt(IN_AREA_1);
-        Bulletin.idle();
-        texts = Bulletin.texts(Bulletin.shown(main).getView());
+        TestApp.idleFor(600);
+        texts = Screens.visibleTexts(MainScreens.fragment(main).getView());
         assertTrue("afternoon report of area 1 on 13 January: " + texts, texts.containsAll(Arrays.asList("4 High", "Area 1, afternoon of 13 January")));
     }
 
@@ -106,7 +108,7 @@ public class AlbinaMapFragmentTest {
         assertTrue(map.getGroundOverlays().isEmpty());
 
         page.getView().findViewById(R.id.forenoon).performClick();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         // forenoon: area 1 levels 5/4, area 2 1/1, area 3 2/3
         assertEquals(Arrays.asList(level(5), level(1), level(3), level(3)), colours(map));
     }
@@ -114,8 +116,8 @@ public class AlbinaMapFragmentTest {
     /** Steps back to 13 January, a day with forenoon and afternoon but no overlay images. */
     private static AlbinaMapFragment dayWithoutOverlay(MainActivity main) throws Exception {
         for (int i = 0; i < 2; i++) {
-            Bulletin.shown(main).getView().findViewById(R.id.previous).performClick();
-            Bulletin.idle();
+            MainScreens.fragment(main).getView().findViewById(R.id.previous).performClick();
+            TestApp.idleFor(600);
         }
         return Bulletin.page(main);
     }

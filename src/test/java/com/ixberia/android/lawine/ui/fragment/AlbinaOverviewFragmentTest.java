@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.Polygon;
 import com.ixberia.android.lawine.R;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.android.lawine.ui.activity.StartMenuActivity;
 import com.ixberia.android.lawine.util.Triple;
 
@@ -35,8 +36,8 @@ public class AlbinaOverviewFragmentTest {
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Bulletin.idle();
-        View overview = Bulletin.shown(main).getView();
+        TestApp.idleFor(600);
+        View overview = MainScreens.fragment(main).getView();
 
         // the newest day, with the day before to go back to
         assertEquals("15.01.2025", text(overview, R.id.current));
@@ -47,7 +48,7 @@ public class AlbinaOverviewFragmentTest {
         assertEquals("15 January", 1736899200000L, dayOf(Bulletin.page(main)));
 
         overview.findViewById(R.id.previous).performClick();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         assertEquals("14.01.2025", text(overview, R.id.current));
         assertTrue(text(overview, R.id.currentCreationDate).startsWith("Published 13.01.2025 at "));
         assertEquals("13.01.2025", text(overview, R.id.previous));
@@ -56,14 +57,14 @@ public class AlbinaOverviewFragmentTest {
         assertEquals("14 January", 1736812800000L, dayOf(Bulletin.page(main)));
 
         overview.findViewById(R.id.previous).performClick();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         assertEquals("13.01.2025", text(overview, R.id.current));
         assertEquals(View.GONE, overview.findViewById(R.id.previous).getVisibility());
         assertEquals("14.01.2025", text(overview, R.id.next));
         assertEquals("13 January", 1736726400000L, dayOf(Bulletin.page(main)));
 
         overview.findViewById(R.id.next).performClick();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         assertEquals("14.01.2025", text(overview, R.id.current));
     }
 

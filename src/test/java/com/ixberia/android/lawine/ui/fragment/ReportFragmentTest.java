@@ -15,8 +15,10 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixberia.android.lawine.R;
+import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.rgc.android.preferences.PreferenceHelper;
 
 import contentserver.ContentServer;
@@ -31,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -60,7 +60,7 @@ public class ReportFragmentTest {
         form.findViewById(R.id.fromGallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
-        assertEquals("image/*", ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertEquals("image/*", MainScreens.offered(pick.intent).getType());
         File photo = new File(app.getCacheDir(), "snow.jpg");
         Files.copy(new File(ContentServer.DEFAULT_DATA_DIR, "res/photo.jpg").toPath(), photo.toPath());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -69,10 +69,7 @@ public class ReportFragmentTest {
         form.findViewById(R.id.send).performClick();
         Bulletin.await("the toast", () -> SENT.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         File stored = stored(title);
-        Properties fields = new Properties();
-        try (InputStream in = new FileInputStream(new File(stored, "observation.properties"))) {
-            fields.load(in);
-        }
+        Properties fields = TestApp.properties(new File(stored, "observation.properties"));
         assertEquals("Shooting cracks on the north slope.", fields.getProperty("txt"));
         assertEquals("melden", fields.getProperty("ctx"));
         assertEquals(String.valueOf(PreferenceHelper.getClientId(app)), fields.getProperty("client"));
@@ -90,13 +87,13 @@ public class ReportFragmentTest {
         String title = "Whumpf sound " + System.nanoTime();
         fill(title, "");
         form.findViewById(R.id.send).performClick();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         assertEquals("Required", String.valueOf(((TextInputLayout) form.findViewById(R.id.textLayout)).getError()));
         assertNull(((TextInputLayout) form.findViewById(R.id.titleLayout)).getError());
 
         // the server cannot store observations for now
-        File observations = new File(Bulletin.serverState(), "observations");
-        File kept = new File(Bulletin.serverState(), "observations-kept");
+        File observations = new File(TestApp.serverState(), "observations");
+        File kept = new File(TestApp.serverState(), "observations-kept");
         assertTrue(!observations.exists() || observations.renameTo(kept));
         assertTrue(observations.createNewFile());
         Dialog dialog;
@@ -104,12 +101,12 @@ public class ReportFragmentTest {
             fill(title, "Loud whumpf when crossing the ridge.");
             form.findViewById(R.id.send).performClick();
             dialog = Bulletin.await("the error dialog", () -> ShadowDialog.getLatestDialog());
-            assertTrue(Bulletin.texts(dialog.getWindow().getDecorView()).contains("Something went wrong."));
+            assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("Something went wrong."));
         } finally {
             assertTrue(observations.delete());
             assertTrue(!kept.exists() || kept.renameTo(observations));
         }
-        Bulletin.withText(dialog.getWindow().getDecorView(), "Retry").performClick();
+        Screens.withText(dialog.getWindow().getDecorView(), "Retry").performClick();
         Bulletin.await("the toast", () -> SENT.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         stored(title);
     }
@@ -117,8 +114,8 @@ public class ReportFragmentTest {
     private MainActivity openForm() throws Exception {
         TestApp.registerAndSync();
         MainActivity main = Bulletin.openTab(2);
-        assertTrue(Bulletin.shown(main) instanceof ReportFragment);
-        form = Bulletin.shown(main).getView();
+        assertTrue(MainScreens.fragment(main) instanceof ReportFragment);
+        form = MainScreens.fragment(main).getView();
         return main;
     }
 
@@ -133,13 +130,9 @@ public class ReportFragmentTest {
 
     /** The folder in which the server stored the observation with the title. */
     private static File stored(String title) throws Exception {
-        File[] all = new File(Bulletin.serverState(), "observations").listFiles();
+        File[] all = new File(TestApp.serverState(), "observations").listFiles();
         for (File observation : all != null ? all : new File[0]) {
-            Properties fields = new Properties();
-            try (InputStream in = new FileInputStream(new File(observation, "observation.properties"))) {
-                fields.load(in);
-            }
-            if (title.equals(fields.getProperty("title"))) {
+            if (title.equals(TestApp.properties(new File(observation, "observation.properties")).getProperty("title"))) {
                 return observation;
             }
         }

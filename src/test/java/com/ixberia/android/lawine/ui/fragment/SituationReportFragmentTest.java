@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.ixberia.android.lawine.R;
+import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.persistence.LawinePersistenceService;
 import com.ixberia.android.lawine.persistence.model.SituationReport;
 import com.ixberia.android.lawine.ui.activity.AudioPlayerActivity;
 import com.ixberia.android.lawine.ui.activity.ImageActivity;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.android_base_lib.util.FileHelper;
 import com.ixberia.rgc.android.Config;
 
@@ -61,15 +63,15 @@ public class SituationReportFragmentTest {
     @Test
     public void showsTheReportWithItsLevelsHeadlineRowsAndDownloadedImages() throws Exception {
         // a member also gets the forecast pictures
-        Bulletin.registerAsMemberAndSync();
+        TestApp.registerAsMemberAndSync();
         View report = openReportOfArea1();
 
-        List<String> texts = Bulletin.texts(report);
+        List<String> texts = Screens.visibleTexts(report);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 Considerable", "2 Moderate", "Above 1800m", "Below 1800m",
                 "Placeholder headline for area 1", "Listen", "Read report")));
         assertTrue(texts.toString(), texts.toString().contains("Published 14.01.2025 at "));
         assertEquals(Arrays.asList("Region details", "Danger level morning", "Danger level afternoon", "Main danger areas",
-                "New snow", "Wind slab", "Pattern 1", "Pattern 2"), Bulletin.texts(report.findViewById(R.id.recyclerView)));
+                "New snow", "Wind slab", "Pattern 1", "Pattern 2"), Screens.visibleTexts(report.findViewById(R.id.recyclerView)));
 
         Context app = RuntimeEnvironment.getApplication();
         SituationReport shown = ((LawinePersistenceService) Config.getPersistenceService()).getSituationReportFor("REG1", DAY_15_JANUARY, "pm");
@@ -89,8 +91,8 @@ public class SituationReportFragmentTest {
         TestApp.registerAndSync();
         View report = openReportOfArea1();
 
-        ((View) Bulletin.withText(report, "Region details").getParent()).performClick();
-        Bulletin.idle();
+        ((View) Screens.withText(report, "Region details").getParent()).performClick();
+        TestApp.idleFor(600);
         Intent image = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
         assertTrue(image.getStringExtra("KEY_URL").endsWith("/res/region-1.png"));
@@ -107,13 +109,13 @@ public class SituationReportFragmentTest {
         View report = openReportOfArea1();
 
         report.findViewById(R.id.readButton).performClick();
-        Bulletin.idle();
-        assertTrue(Bulletin.shown(main) instanceof SituationReportTextFragment);
-        View text = Bulletin.shown(main).getView();
+        TestApp.idleFor(600);
+        assertTrue(MainScreens.fragment(main) instanceof SituationReportTextFragment);
+        View text = MainScreens.fragment(main).getView();
         assertEquals("Travel advisory Placeholder advice text for area 1. Snowpack Placeholder snowpack text for area 1. "
                 + "Tendency Placeholder tendency text for area 1.",
                 ((TextView) text.findViewById(R.id.text)).getText().toString().replaceAll("\\s+", " ").trim());
-        assertTrue(Bulletin.texts(text).contains("Placeholder headline for area 1"));
+        assertTrue(Screens.visibleTexts(text).contains("Placeholder headline for area 1"));
     }
 
     @Test
@@ -141,7 +143,7 @@ public class SituationReportFragmentTest {
         TestApp.registerAndSync();
         main = Bulletin.openTab(0);
         Bulletin.page(main).getView().findViewById(R.id.forenoon).performClick();
-        Bulletin.idle();
+        TestApp.idleFor(600);
         View report = openReportOfArea1();
         String forenoon15 = "15.01.2025, " + hours(0) + " to " + hours(12);
         assertShows(report, forenoon15);
@@ -153,16 +155,16 @@ public class SituationReportFragmentTest {
         step(report, EARLIER);
         step(report, EARLIER);
         assertShows(report, "Area 1, forenoon of 13 January", "5 Very high", LATER);
-        assertTrue(!Bulletin.texts(report).contains(EARLIER));
+        assertTrue(!Screens.visibleTexts(report).contains(EARLIER));
     }
 
     private static void step(View report, String link) throws Exception {
-        Bulletin.withText(report, link).performClick();
-        Bulletin.idle();
+        Screens.withText(report, link).performClick();
+        TestApp.idleFor(600);
     }
 
     private static void assertShows(View view, String... texts) {
-        List<String> shown = Bulletin.texts(view);
+        List<String> shown = Screens.visibleTexts(view);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(texts)));
     }
 
@@ -177,9 +179,9 @@ public class SituationReportFragmentTest {
             main = Bulletin.openTab(0);
         }
         Bulletin.map(Bulletin.page(main)).clickAt(IN_AREA_1);
-        Bulletin.idle();
-        assertTrue(Bulletin.shown(main) instanceof SituationReportFragment);
-        final View report = Bulletin.shown(main).getView();
+        TestApp.idleFor(600);
+        assertTrue(MainScreens.fragment(main) instanceof SituationReportFragment);
+        final View report = MainScreens.fragment(main).getView();
         Bulletin.await("the report's rows", () -> ((RecyclerView) report.findViewById(R.id.recyclerView)).getChildCount() > 0 ? true : null);
         return report;
     }

@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,19 +21,19 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.ixberia.android.lawine.R;
+import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.persistence.model.Station;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
+import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.android.lawine.ui.misc.TirisTileProvider;
 import com.ixberia.android.lawine.util.PreferenceHelper;
 import com.ixberia.android.lawine.util.StationFavoriteHelper;
 import com.ixberia.rgc.android.Config;
-import com.ixberia.rgc.android.sync.rgc.Synchronizer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,16 +71,14 @@ public class StationsTest {
         cache.setAccessible(true);
         cache.set(null, null);
         // likewise ButterKnife's click lock, which a test that ended right after a click leaves shut
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        MainScreens.allowClicks();
     }
 
     @Test
     public void stationsTabShowsTheHubWithTheRegionsOfNonMembers() throws Exception {
         TestApp.registerAndSync();
         openStationsTab();
-        assertTrue(current() instanceof StationsFragment);
+        assertTrue(MainScreens.fragment(main) instanceof StationsFragment);
         List<String> texts = waitForText("Region 2");
         assertTrue("tabs: " + texts, texts.containsAll(Arrays.asList("List", "Map", "Favourites", "Stations nearby")));
         assertTrue(texts.contains("Region 1"));
@@ -96,13 +91,13 @@ public class StationsTest {
         openStationsTab();
         click("Region 1");
         List<String> texts = waitForText("Station Two");
-        assertTrue(current() instanceof StationRegionFragment);
+        assertTrue(MainScreens.fragment(main) instanceof StationRegionFragment);
         assertEquals(Arrays.asList("Station One", "Station Two"), stationsIn(texts));
     }
 
     @Test
     public void membersSeeMembersOnlyRegionsAndStations() throws Exception {
-        registerAndSyncAs("member@example.org");
+        TestApp.registerAsMemberAndSync();
         assertTrue(PreferenceHelper.isCommissar(app));
         openStationsTab();
         waitForText("Region 3");
@@ -116,7 +111,7 @@ public class StationsTest {
         openStationsTab();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         click("Stations nearby");
-        assertTrue(current() instanceof StationsNearbyFragment);
+        assertTrue(MainScreens.fragment(main) instanceof StationsNearbyFragment);
         // no fix yet: the screen asks for one
         setPosition();
         List<String> texts = waitForText("Station One");
@@ -126,7 +121,7 @@ public class StationsTest {
 
     @Test
     public void nearbyKeepsMembersStationsOfAllCategoriesWithin50Km() throws Exception {
-        registerAndSyncAs("member@example.org");
+        TestApp.registerAsMemberAndSync();
         // a fresh last fix, which the screen takes
         setPosition();
         openStationsTab();
@@ -138,7 +133,7 @@ public class StationsTest {
 
     @Test
     public void mapShowsColouredPinsOverTwoTileLayersAndOpensTheDetail() throws Exception {
-        registerAndSyncAs("member@example.org");
+        TestApp.registerAsMemberAndSync();
         StationFavoriteHelper.addFavorite(app, station(101));
         openStationsTab();
         click("Map");
@@ -177,8 +172,8 @@ public class StationsTest {
         map.clickMarker(one);
         map.clickInfoWindow(one);
         waitForText("Station details");
-        assertTrue(current() instanceof StationDetailFragment);
-        assertTrue(texts().contains("Station One"));
+        assertTrue(MainScreens.fragment(main) instanceof StationDetailFragment);
+        assertTrue(Screens.visibleTexts(main).contains("Station One"));
     }
 
     @Test
@@ -190,7 +185,7 @@ public class StationsTest {
         waitForText("Station One");
         click("Station One");
         List<String> texts = waitForText("Station details");
-        assertTrue(current() instanceof StationDetailFragment);
+        assertTrue(MainScreens.fragment(main) instanceof StationDetailFragment);
         assertTrue(texts.containsAll(Arrays.asList("Station One", "14.01.2025 07:00", "Show image")));
         String[] rows = {"Altitude", "2100 m", "Snow depth", "150 cm", "New snow 24 h", "5 cm", "New snow 48 h", "12 cm",
                 "New snow 72 h", "20 cm", "Air temperature", "-4.5 °C", "Air temperature min.", "-9.5 °C",
@@ -220,7 +215,7 @@ public class StationsTest {
         waitForText("Station details");
         main.findViewById(R.id.favorite).performClick();
         main.onBackPressed();
-        waitForText("Show image", false);
+        Screens.waitForText(main, "Show image", false);
         main.onBackPressed();
         waitForText("Region 2");
         click("Favourites");
@@ -229,12 +224,7 @@ public class StationsTest {
     }
 
     private void openStationsTab() {
-        Intent intent = new Intent(app, MainActivity.class).putExtra("KEY_OVERRIDE_START_POSITION", 1);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        main = MainScreens.start(1).get();
     }
 
     private void setPosition() {
@@ -255,7 +245,7 @@ public class StationsTest {
 
     private GoogleMap map() throws Exception {
         StationsMapFragment fragment = null;
-        for (Fragment child : current().getChildFragmentManager().getFragments()) {
+        for (Fragment child : MainScreens.fragment(main).getChildFragmentManager().getFragments()) {
             if (child instanceof StationsMapFragment) {
                 fragment = (StationsMapFragment) child;
             }
@@ -277,33 +267,6 @@ public class StationsTest {
         return map[0];
     }
 
-    /** Registers with the e-mail address and syncs, as a completed registration form and the next sync do. */
-    private void registerAndSyncAs(final String eMail) throws Exception {
-        TestApp.startServer();
-        final Exception[] failure = new Exception[1];
-        final Thread worker = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Config.getRegistrar().register(app, null, "Mia", "Member", eMail, null, null, null);
-                    Synchronizer.synchronize(app);
-                } catch (Exception e) {
-                    failure[0] = e;
-                }
-            }
-        });
-        worker.start();
-        assertTrue(TestApp.waitFor(Duration.ofSeconds(120), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !worker.isAlive();
-            }
-        }));
-        if (failure[0] != null) {
-            throw failure[0];
-        }
-    }
-
     private static List<String> stationsIn(List<String> texts) {
         List<String> stations = new ArrayList<String>();
         for (String text : texts) {
@@ -316,71 +279,10 @@ public class StationsTest {
 
     /** Waits until the window shows the text; returns what it shows. */
     private List<String> waitForText(String text) throws Exception {
-        return waitForText(text, true);
+        return Screens.waitForText(main, text, true);
     }
 
-    private List<String> waitForText(final String text, final boolean shown) throws Exception {
-        boolean done = TestApp.waitFor(Duration.ofSeconds(20), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts().contains(text) == shown;
-            }
-        });
-        assertTrue((shown ? "shows " : "leaves ") + text + ": " + texts(), done);
-        return texts();
-    }
-
-    /** Taps the view showing the text, or its nearest clickable parent. */
     private void click(String text) throws Exception {
-        View view = find(main.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        TestApp.waitFor(Duration.ofMillis(500), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return false;
-            }
-        });
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private List<String> texts() {
-        List<String> texts = new ArrayList<String>();
-        collect(main.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        Screens.click(main.getWindow().getDecorView(), text);
     }
 }
