@@ -42,7 +42,7 @@ public final class DateTimeUtil {
         return context.getString(
                 R.string.report_published_at,
                 dateFormatter.print(dateTime),
-                timeFormat.print(dateTime.plusHours(1)));
+                timeFormat.print(dateTime));
     }
 
     /**

@@ -234,7 +234,7 @@ public class TiltActivity extends TrackerActivity implements SensorEventListener
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     View v = new View(this);
                     v.setId(R.id.camera_button);
-                    showCamera();
+                    onClick(v);
                 }
             }
             break;

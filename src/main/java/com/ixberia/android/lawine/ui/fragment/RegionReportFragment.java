@@ -169,17 +169,18 @@ public class RegionReportFragment extends ScreenFragment<SituationReport> {
                     Calendar validTo = Calendar.getInstance();
                     validTo.setTimeInMillis(getScreen().getValidTo());
 
-                    // All day only when both ends are at 00:00 and validTo is the next day in the
-                    // same month and year, e.g. the 3rd 00:00 to the 4th 00:00. A span across a
-                    // month end, like the 31st to the 1st, fails the day + 1 test and is printed
-                    // as a time range.
-                    if (validTo.get(Calendar.DAY_OF_MONTH) == validFrom.get(Calendar.DAY_OF_MONTH) + 1
+                    Calendar nextDay = (Calendar) validFrom.clone();
+                    nextDay.add(Calendar.DAY_OF_MONTH, 1);
+
+                    // All day only when both ends are at 00:00 and validTo is the next day, e.g.
+                    // the 3rd 00:00 to the 4th 00:00, or the 28.02 00:00 to the 01.03 00:00.
+                    if (validTo.get(Calendar.DAY_OF_MONTH) == nextDay.get(Calendar.DAY_OF_MONTH)
                             && validFrom.get(Calendar.HOUR_OF_DAY) == 0
                             && validFrom.get(Calendar.MINUTE) == 0
                             && validTo.get(Calendar.HOUR_OF_DAY) == 0
                             && validTo.get(Calendar.MINUTE) == 0
-                            && validFrom.get(Calendar.MONTH) == validTo.get(Calendar.MONTH)
-                            && validFrom.get(Calendar.YEAR) == validTo.get(Calendar.YEAR)) {
+                            && nextDay.get(Calendar.MONTH) == validTo.get(Calendar.MONTH)
+                            && nextDay.get(Calendar.YEAR) == validTo.get(Calendar.YEAR)) {
                         validityString = getString(R.string.all_day);
 
                     } else {

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -22,12 +23,14 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixberia.android.lawine.R;
 import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
+import com.ixberia.android.lawine.ui.view.CameraView;
 import com.ixberia.android.lawine.util.PreferenceHelper;
 import com.ixberia.persistence.requery.RequeryPersistenceService;
 import com.ixberia.rgc.android.Config;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSensor;
@@ -177,6 +181,7 @@ public class ToolsTest {
     @Test
     public void tiltMeterShowsTheSlopeAndItsClass() throws Exception {
         sensors.addSensor(accelerometer);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         Activity tilt = openTool("Slope meter", TiltActivity.class);
         assertTrue(Screens.visibleTexts(tilt).contains("Using the slope meter"));
         Screens.click(tilt.getWindow().getDecorView(), "Do not show again");
@@ -188,6 +193,14 @@ public class ToolsTest {
         slope(32.6);
         assertEquals("33°", text(tilt, R.id.tilt));
         assertEquals("Steep (30° to 35°)", text(tilt, R.id.security_class));
+
+        // the first tap asks for the camera; once it is granted, the preview comes on
+        tilt.findViewById(R.id.camera_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(tilt).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        tilt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue("the preview", ((ViewGroup) tilt.findViewById(R.id.frame)).getChildAt(0) instanceof CameraView);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.persistence.LawinePersistenceService;
 import com.ixberia.android.lawine.persistence.model.SituationReport;
+import com.ixberia.android.lawine.persistence.model.SituationReportEntity;
 import com.ixberia.android.lawine.ui.activity.AudioPlayerActivity;
 import com.ixberia.android.lawine.ui.activity.ImageActivity;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
@@ -69,7 +70,7 @@ public class SituationReportFragmentTest {
         List<String> texts = Screens.visibleTexts(report);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 Considerable", "2 Moderate", "Above 1800m", "Below 1800m",
                 "Placeholder headline for area 1", "Listen", "Read report")));
-        assertTrue(texts.toString(), texts.toString().contains("Published 14.01.2025 at "));
+        assertTrue(texts.toString(), texts.contains("Published 14.01.2025 at 17:00"));
         assertEquals(Arrays.asList("Region details", "Danger level morning", "Danger level afternoon", "Main danger areas",
                 "New snow", "Wind slab", "Pattern 1", "Pattern 2"), Screens.visibleTexts(report.findViewById(R.id.recyclerView)));
 
@@ -84,6 +85,18 @@ public class SituationReportFragmentTest {
             assertNotNull("downloaded " + picture, FileHelper.getLocalUri(app, picture));
         }
         assertTrue(shown.getPicWindForecast24h().endsWith("/wind-forecast-24.png"));
+    }
+
+    @Test
+    public void aWholeDayThatEndsAtAMonthsEndIsAllDay() throws Exception {
+        TestApp.registerAndSync();
+        LawinePersistenceService service = (LawinePersistenceService) Config.getPersistenceService();
+        SituationReport shown = service.getSituationReportFor("REG1", DAY_15_JANUARY, "pm");
+        shown.setValidFrom(new DateTime(2026, 2, 28, 0, 0).getMillis());
+        shown.setValidTo(new DateTime(2026, 3, 1, 0, 0).getMillis());
+        service.getDataStore().update((SituationReportEntity) shown);
+
+        assertShows(openReportOfArea1(), "15.01.2025, All day");
     }
 
     @Test
