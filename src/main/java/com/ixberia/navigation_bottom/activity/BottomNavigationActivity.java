@@ -3,6 +3,7 @@ package com.ixberia.navigation_bottom.activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -40,6 +41,16 @@ public abstract class BottomNavigationActivity extends XMLMenuNavigationActivity
         bottomBar = (BottomNavigationView) findViewById(R.id.bottomBar);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         coordinatorLayoutMain = (CoordinatorLayout) findViewById(R.id.coordinatorLayoutMain);
+        // The content is as tall as with the toolbar scrolled away; a bottom padding of the
+        // toolbar's shown height (the whole toolbar at first, as in the layout) keeps its bottom
+        // above the bottom bar.
+        final View fragmentContainer = findViewById(R.id.fragmentContainer);
+        layout_2.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                fragmentContainer.setPadding(0, 0, 0, appBarLayout.getTotalScrollRange() + verticalOffset);
+            }
+        });
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);

@@ -187,15 +187,15 @@ public class FeedbackFragment extends ScreenFragment<FeedbackScreen> {
     }
 
     /**
-     * Hides the overlay so the form can be edited and sent again, then anchors the snackbar to
-     * that container.
+     * Hides the overlay so the form can be edited and sent again, then shows the snackbar above the
+     * bottom bar.
      */
     private void showError() {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AnimationHelper.fadeOut(progressBarContainer);
-                Snackbar.make(progressBarContainer, getString(R.string.errorFeedback), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(progressBarContainer, getString(R.string.errorFeedback), Snackbar.LENGTH_LONG).setAnchorView(R.id.bottomBar).show();
             }
         });
     }

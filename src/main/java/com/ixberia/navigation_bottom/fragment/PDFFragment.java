@@ -166,6 +166,7 @@ public class PDFFragment extends ScreenFragment<PDFScreen> implements AlertDialo
     private void showErrorSnackBar() {
         // LENGTH_INDEFINITE keeps the snackbar until OK is pressed or onDestroy dismisses it.
         snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), R.string.pdf_not_available, Snackbar.LENGTH_INDEFINITE)
+                .setAnchorView(R.id.bottomBar)
                 .setActionTextColor(ResourcesCompat.getColor(getResources(),
                         R.color.colorPrimary, getActivity().getTheme()))
                 .setAction(R.string.ok,

@@ -87,7 +87,11 @@ public class StationsMapFragment extends SupportMapFragment implements OnMapRead
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Each new view has a new map; onMapReady is called on the main thread once it is
+        // available.
+        getMapAsync(this);
+        return view;
     }
 
     @Override
@@ -109,11 +113,6 @@ public class StationsMapFragment extends SupportMapFragment implements OnMapRead
         super.onCreate(savedInstanceState);
         if (shouldTrack()) {
             Config.getTracker().onCreate(trackingInfo);
-        }
-
-        // onMapReady is called on the main thread once the map is available.
-        if (mMap == null) {
-            getMapAsync(this);
         }
     }
 

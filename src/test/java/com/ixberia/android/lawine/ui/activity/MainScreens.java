@@ -132,6 +132,15 @@ public final class MainScreens {
         return intent;
     }
 
+    /** Whether the view's bottom shows above the bottom bar, as the window lays them out. */
+    public static boolean aboveTheBar(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int bottom = at[1] + view.getHeight();
+        activity.findViewById(R.id.bottomBar).getLocationOnScreen(at);
+        return bottom <= at[1];
+    }
+
     private static void layout(View root) {
         View top = root.getRootView();
         top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

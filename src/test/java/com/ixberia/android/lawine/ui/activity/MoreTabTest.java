@@ -6,14 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ixberia.android.lawine.R;
+import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
 import com.ixberia.android.lawine.ui.fragment.AdContentScreenFragment;
 import com.ixberia.navigation_bottom.fragment.FeedbackFragment;
+import com.ixberia.rgc.android.Config;
+import com.ixberia.rgc.android.http.okhttp.OkHttpConnector;
 import com.ixberia.rgc.android.preferences.PreferenceHelper;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -103,6 +112,43 @@ public class MoreTabTest {
         assertEquals("Wind slab", sent.getProperty("subject"));
         assertEquals("The map was clear.", sent.getProperty("message"));
         assertEquals(String.valueOf(PreferenceHelper.getClientId(app)), sent.getProperty("client"));
+    }
+
+    @Test
+    public void feedbackShowsItsErrorAboveTheBarWhileTheServerIsDown() throws Exception {
+        final int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        // the feedback goes to a port on which nothing listens
+        Config.setHttpConnector(new OkHttpConnector(app) {
+            @Override
+            public OkHttpClient createClient(boolean useAuth) {
+                return super.createClient(useAuth).newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(chain.request().url().newBuilder().port(closedPort).build()).build())).build();
+            }
+        });
+        MainScreens.tap(main, "Feedback");
+        int before = feedbackFiles().length;
+        fill("Anna", "anna@example.org", "Wind slab", "The map was clear.");
+        MainScreens.tap(main, "Send");
+
+        final String error = app.getString(R.string.errorFeedback);
+        assertTrue("the error", TestApp.waitFor(Duration.ofSeconds(20), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screens.visibleTexts(main).contains(error);
+            }
+        }));
+        // lets it slide in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View snackbar = Screens.withText(main.getWindow().getDecorView(), error);
+        while (!(snackbar instanceof Snackbar.SnackbarLayout)) {
+            snackbar = (View) snackbar.getParent();
+        }
+        assertTrue("the snackbar shows above the bar", MainScreens.aboveTheBar(main, snackbar));
+        assertTrue("still the form", MainScreens.shown(main) instanceof FeedbackFragment);
+        assertEquals("nothing sent", before, feedbackFiles().length);
     }
 
     @Test

@@ -49,6 +49,7 @@ public class AlbinaMapFragmentTest {
         GoogleMap map = Bulletin.map(page);
 
         assertEquals(View.VISIBLE, halfDay.getVisibility());
+        assertTrue("the info's Close shows above the bar", MainScreens.aboveTheBar(main, page.getView().findViewById(R.id.close)));
         assertEquals(R.id.afternoon, halfDay.getCheckedRadioButtonId());
         assertEquals(Arrays.asList("REG1 pm", "REG2 pm", "REG3 pm", "REG3 pm"), regions(map));
         assertEquals(1, map.getTileOverlays().size());

@@ -137,13 +137,8 @@ public class StationsTest {
         StationFavoriteHelper.addFavorite(app, station(101));
         openStationsTab();
         click("Map");
-        final GoogleMap map = map();
-        assertTrue("six pins", TestApp.waitFor(Duration.ofSeconds(20), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return map.getMarkers().size() == 6;
-            }
-        }));
+        GoogleMap map = map();
+        assertTrue("six pins", sixPins(map));
         Map<String, String> pins = new HashMap<String, String>();
         Marker one = null;
         for (Marker marker : map.getMarkers()) {
@@ -174,6 +169,19 @@ public class StationsTest {
         waitForText("Station details");
         assertTrue(MainScreens.fragment(main) instanceof StationDetailFragment);
         assertTrue(Screens.visibleTexts(main).contains("Station One"));
+
+        main.onBackPressed();
+        MainScreens.idle();
+        assertTrue("six pins after going back", sixPins(map()));
+    }
+
+    private static boolean sixPins(final GoogleMap map) throws Exception {
+        return TestApp.waitFor(Duration.ofSeconds(20), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return map.getMarkers().size() == 6;
+            }
+        });
     }
 
     @Test
