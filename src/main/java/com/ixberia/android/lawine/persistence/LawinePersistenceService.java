@@ -464,8 +464,8 @@ public class LawinePersistenceService extends RequeryPersistenceService {
     }
 
     public List<? extends SituationReport> getLatestSituationReports(int limit) {
-        // Ascending VALID_TO keeps, within the limit, the reports whose validity ends first.
-        return getDataStore().select(SituationReportEntity.class).orderBy(SituationReportEntity.VALID_TO.asc()).limit(limit)
+        // Descending VALID_TO keeps, within the limit, the reports whose validity ends last.
+        return getDataStore().select(SituationReportEntity.class).orderBy(SituationReportEntity.VALID_TO.desc()).limit(limit)
                 .get().toList();
     }
 
