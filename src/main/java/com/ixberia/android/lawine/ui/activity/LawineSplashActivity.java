@@ -74,6 +74,8 @@ public class LawineSplashActivity extends TrackerActivity implements AlertDialog
 
 	private Handler handler;
 
+	private Synchronizer.SyncEndEvent pendingSyncEnd;
+
 	private Runnable delayedStarter = new Runnable() {
 
 		@Override
@@ -214,6 +216,12 @@ public class LawineSplashActivity extends TrackerActivity implements AlertDialog
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (pendingSyncEnd != null) {
+			Synchronizer.SyncEndEvent pending = pendingSyncEnd;
+			pendingSyncEnd = null;
+			handleSyncEnd(pending);
+			return;
+		}
 		// A sync already running may have posted its start event earlier, so its progress state is
 		// shown now. The null event is fine because handleSyncStart ignores its argument.
 		if (Synchronizer.isSyncing()) {
@@ -274,6 +282,8 @@ public class LawineSplashActivity extends TrackerActivity implements AlertDialog
 					}
 
 					public void onAnimationRepeat(Animation animation) {
+						// Ends the pulse after this cycle; its end then runs the listener above.
+						animation.setRepeatCount(0);
 					}
 				});
 			}
@@ -311,6 +321,10 @@ public class LawineSplashActivity extends TrackerActivity implements AlertDialog
 			// On success the next screen opens after the splash delay.
 			openDelayed();
 		} else {
+			if (getSupportFragmentManager().isStateSaved()) {
+				pendingSyncEnd = event;
+				return;
+			}
 			Integer titleId = null;
 			Integer neutralButtonTextId = null;
 			int positiveButtonTextId = R.string.retry;
