@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -73,13 +74,12 @@ public abstract class LocationTrackingActivity extends TrackerActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CHECK_SETTINGS:
-                // Tracking is restarted whether the user accepted or declined the settings change.
+                // Tracking is restarted only when the user accepted the settings change.
                 switch (resultCode) {
                     case RESULT_OK:
                         startLocationTracking();
                         break;
                     case RESULT_CANCELED:
-                        startLocationTracking();
                         break;
                 }
                 break;
@@ -143,9 +143,11 @@ public abstract class LocationTrackingActivity extends TrackerActivity implement
                                     });
                             // With a null looper, callbacks arrive on the calling thread's looper,
                             // here the main thread.
-                            mFusedLocationClient.requestLocationUpdates(mLocationRequest,
-                                    locationCallback,
-                                    null /* Looper */);
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                                mFusedLocationClient.requestLocationUpdates(mLocationRequest,
+                                        locationCallback,
+                                        null /* Looper */);
+                            }
                         }
                     })
                     .addOnFailureListener(new OnFailureListener() {
