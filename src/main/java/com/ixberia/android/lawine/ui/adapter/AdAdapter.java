@@ -53,6 +53,9 @@ public abstract class AdAdapter<T, VH extends MenuItemAdapter.MenuItemViewHolder
 
     @Override
     public void clear(boolean notifyDataSetChanged) {
+        if (adArray != null) {
+            adArray.clear();
+        }
         super.clear(notifyDataSetChanged);
         // Lets the next add place ads again.
         adsAdded = false;
