@@ -70,6 +70,7 @@ public abstract class AdAdapter<T, VH extends MenuItemAdapter.MenuItemViewHolder
     @Override
     public void add(int position, T object) {
         super.add(position, object);
+        AdMenuItemAdapter.shiftAds(adArray, position);
         addAdds();
     }
 

@@ -110,6 +110,7 @@ public class AdMenuItemAdapter extends MenuItemAdapter {
         super.clear(notifyDataSetChanged);
         // Lets the next add place ads again.
         adsAdded = false;
+        if (adArray != null) adArray.clear();
     }
 
     @Override
@@ -121,7 +122,22 @@ public class AdMenuItemAdapter extends MenuItemAdapter {
     @Override
     public void add(int position, MenuItem object) {
         super.add(position, object);
+        shiftAds(adArray, position);
         addAdds();
+    }
+
+    /**
+     * Moves the ads at or after position one row down, after an item was inserted there.
+     */
+    static void shiftAds(SparseArray<Pair<String, String>> adArray, int position) {
+        if (adArray == null) return;
+        for (int i = adArray.size() - 1; i >= 0; i--) {
+            int key = adArray.keyAt(i);
+            if (key < position) break;
+            Pair<String, String> value = adArray.valueAt(i);
+            adArray.removeAt(i);
+            adArray.put(key + 1, value);
+        }
     }
 
     @Override
