@@ -171,6 +171,7 @@ public class AlbinaOverviewFragment extends ScrollingFragment {
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt(KEY_POSITION, position);
     }
 
     @Override
