@@ -59,6 +59,11 @@ public class RegionReportFragment extends ScreenFragment<SituationReport> {
     @BindView(R.id.creationDate)
     protected TextView creationDate;
 
+    private ColorStateList levelTopTextColors;
+    private ColorStateList levelBottomTextColors;
+    private ColorStateList levelTopTintList;
+    private ColorStateList levelBottomTintList;
+
     /**
      * A null screen is passed on as id -1.
      */
@@ -85,6 +90,14 @@ public class RegionReportFragment extends ScreenFragment<SituationReport> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (levelTopOne != null && levelBottomOne != null) {
+            levelTopTextColors = levelTopOne.getTextColors();
+            levelBottomTextColors = levelBottomOne.getTextColors();
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                levelTopTintList = levelTopOne.getCompoundDrawableTintList();
+                levelBottomTintList = levelBottomOne.getCompoundDrawableTintList();
+            }
+        }
         // Runs after super.onCreateView so the bound views are in place; initFromScreen checks
         // heightTopOne for that.
         initFromScreen();
@@ -132,6 +145,8 @@ public class RegionReportFragment extends ScreenFragment<SituationReport> {
             if (levelHi != null && levelHi == 5) {
                 // highest danger level gets white text
                 setTextWhite(levelTopOne);
+            } else {
+                resetTextColor(levelTopOne, levelTopTextColors, levelTopTintList);
             }
 
             levelBottomOne.setText(ResourcesUtil.getLevelString(levelLo));
@@ -141,6 +156,8 @@ public class RegionReportFragment extends ScreenFragment<SituationReport> {
             if (levelLo != null && levelLo == 5) {
                 // highest danger level gets white text
                 setTextWhite(levelBottomOne);
+            } else {
+                resetTextColor(levelBottomOne, levelBottomTextColors, levelBottomTintList);
             }
 
             mountainTopOne.setImageResource(ResourcesUtil.getMountainTopForLevel(levelHi));
@@ -225,6 +242,18 @@ public class RegionReportFragment extends ScreenFragment<SituationReport> {
         // text. The empty state set matches every view state.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             text.setCompoundDrawableTintList(new ColorStateList(new int[][]{new int[]{}}, new int[]{Color.WHITE}));
+        }
+    }
+
+    /**
+     * Restores the text color and compound drawable tint the view had from its layout.
+     */
+    private void resetTextColor(TextView text, ColorStateList textColors, ColorStateList tintList) {
+        if (textColors != null) {
+            text.setTextColor(textColors);
+        }
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            text.setCompoundDrawableTintList(tintList);
         }
     }
 
