@@ -480,8 +480,8 @@ public class ReportFragment extends ScreenFragment<ReportScreen> implements Aler
 
                 // A failed delete is logged here; the response code already read is still posted.
                 try {
-                    if (target != null) {
-                        // delete resized file
+                    if (target != null && (code == 200 || !target.equals(source))) {
+                        // delete resized file; a camera photo is kept until it was sent
                         target.delete();
                     }
                 } catch (Exception e) {
