@@ -100,7 +100,7 @@ public class StationRegionFragment extends TrackerFragment implements LoaderMana
 	@Nullable
 	@Override
 	public String getTitle () {
-		return this.stationRegion.getTitle();
+		return this.stationRegion != null ? this.stationRegion.getTitle() : null;
 	}
 
 	@Override
