@@ -32,11 +32,11 @@ public abstract class CustomUrlTileProvider implements TileProvider {
         if (url == null) return NO_TILE;
 
         Tile tile;
-        // Any download or encoding failure yields NO_TILE instead of propagating to the map.
+        // Any download or encoding failure yields null, so the map requests the tile again later, instead of propagating.
         try {
             tile = new Tile(tileWidth, tileHeight, toPngBytes(url));
         } catch (Exception e) {
-            tile = NO_TILE;
+            tile = null;
         }
         return tile;
     }
