@@ -40,21 +40,23 @@ public class BlurHelper {
                 Bitmap.Config.ARGB_8888);
 
         final RenderScript renderScript = RenderScript.create(context);
+        try {
+            Allocation input = Allocation.createFromBitmap(renderScript, source);
+            Allocation output = Allocation.createFromBitmap(renderScript, bitmap);
 
-        Allocation input = Allocation.createFromBitmap(renderScript, source);
-        Allocation output = Allocation.createFromBitmap(renderScript, bitmap);
+            ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur
+                    .create(renderScript, Element.U8_4(renderScript));
+            scriptIntrinsicBlur.setInput(input);
+            // ScriptIntrinsicBlur only accepts radii above 0 and up to 25; other values throw.
+            scriptIntrinsicBlur.setRadius(radius);
+            scriptIntrinsicBlur.forEach(output);
 
-        ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur
-                .create(renderScript, Element.U8_4(renderScript));
-        scriptIntrinsicBlur.setInput(input);
-        // ScriptIntrinsicBlur only accepts radii above 0 and up to 25; other values throw.
-        scriptIntrinsicBlur.setRadius(radius);
-        scriptIntrinsicBlur.forEach(output);
+            output.copyTo(bitmap);
 
-        output.copyTo(bitmap);
-
-        // Destroyed only after copyTo has filled the result bitmap.
-        renderScript.destroy();
+        } finally {
+            // Destroyed after copyTo has filled the result bitmap, or when any step fails.
+            renderScript.destroy();
+        }
 
         return bitmap;
     }
