@@ -19,11 +19,11 @@ public class LocationHelper {
      */
     public static String degreesToDegreesMinutesAndSeconds(double coordinates) {
 
-        final double floor = Math.floor(coordinates);
-        final double minutes = (coordinates - floor) * 60;
+        final double floor = Math.floor(Math.abs(coordinates));
+        final double minutes = (Math.abs(coordinates) - floor) * 60;
         final double flooredMinutes = Math.floor(minutes);
         final double seconds = (minutes - flooredMinutes) * 60;
 
-        return String.format(Locale.getDefault(), DEGREE_MINUTE_SECOND_FORMAT, floor, flooredMinutes, seconds);
+        return String.format(Locale.getDefault(), DEGREE_MINUTE_SECOND_FORMAT, Math.copySign(floor, coordinates), flooredMinutes, seconds);
     }
 }
