@@ -54,7 +54,9 @@ public class HideOnScrollBehavior extends CoordinatorLayout.Behavior<View> {
             Logger.i(this, "height: " + height);
 
             target.scrollBy(0, -dyConsumed);
-            ViewCompat.animate(banner).scaleY(banner.getMeasuredHeight() / height);
+            if (height > 0) {
+                ViewCompat.animate(banner).scaleY((float) banner.getMeasuredHeight() / height);
+            }
             banner.getLayoutParams().height = Math.max(height, 0);
             banner.requestLayout();
         } else if (dyUnconsumed < 0 && banner.getLayoutParams().height < maxHeight) {
