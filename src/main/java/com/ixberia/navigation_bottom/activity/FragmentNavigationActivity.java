@@ -242,10 +242,10 @@ public abstract class FragmentNavigationActivity extends TitleActivity {
     }
 
     protected void handleMenuScreen(MenuScreen screen) {
-        // A menu with a single item skips the list and opens that item's screen through
-        // handleScreen again.
+        // A menu with a single item skips the list and opens that item through
+        // handleMenuItem.
         if (screen.getMenuItems().size() == 1) {
-            handleScreen(screen.getMenuItems().get(0).getScreen());
+            handleMenuItem(screen.getMenuItems().get(0));
         } else {
             replaceFragment(MenuScreenFragment.newInstance(screen.getId()));
         }
@@ -346,6 +346,9 @@ public abstract class FragmentNavigationActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            rootFragmentSet = savedInstanceState.getBoolean(KEY_ROOT_SET, false);
+        }
         // Registration follows super.onCreate, and unregistration comes before super.onDestroy.
         // Bus events are handled only between those points.
         Config.getBusProvider().register(this);
@@ -363,6 +366,12 @@ public abstract class FragmentNavigationActivity extends TitleActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_ROOT_SET, rootFragmentSet);
     }
 
     @Override
