@@ -31,10 +31,10 @@ public class BannerTextActionAdapter extends ArrayAdapter<ActionWrapper, BannerT
 		implements StickyHeaderAdapter<BannerTextActionAdapter.HeaderHolder>, ImageLoader.Listener {
 	private final LayoutInflater inflater;
 	/**
-	 * Static, so it is shared by every instance, and each new adapter clears it. It maps header
-	 * text to the header id given out for that text.
+	 * Owned by this adapter instance. It maps header text to the header id given out for that
+	 * text, with a distinct id for each distinct text.
 	 */
-	private static HashMap<String, Long> gHeaderMap;
+	private final HashMap<String, Long> gHeaderMap;
 
 	protected BannerTextActionAdapter(Context context, List<ActionWrapper> items, OnItemClickListenerAdapter.OnItemClickListener<ActionWrapper, ItemViewHolder> listener) {
 		super(items, listener);
@@ -94,8 +94,9 @@ public class BannerTextActionAdapter extends ArrayAdapter<ActionWrapper, BannerT
 		if (gHeaderMap.containsKey(headerName)) {
 			return gHeaderMap.get(headerName);
 		} else {
-			gHeaderMap.put(headerName, (long) position);
-			return position;
+			long id = gHeaderMap.size();
+			gHeaderMap.put(headerName, id);
+			return id;
 		}
 	}
 
