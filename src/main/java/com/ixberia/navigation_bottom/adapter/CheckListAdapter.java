@@ -63,6 +63,7 @@ public class CheckListAdapter extends ArrayAdapter<CheckListItem, CheckListAdapt
 		} else {
 			holder.imageView.setVisibility(View.GONE);
 		}
+		holder.checkbox.setOnCheckedChangeListener(null);
 		holder.checkbox.setChecked(item.isChecked());
 		// Tapping anywhere on the row toggles the checkbox, so it goes through the same change
 		// listener as a direct tap.
