@@ -56,6 +56,9 @@ public class PoiPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
+		if (showMapOnly()) {
+			return context.getString(R.string.poi_map);
+		}
 		switch (position) {
 			case 0:
 				return context.getString(R.string.poi_list);
