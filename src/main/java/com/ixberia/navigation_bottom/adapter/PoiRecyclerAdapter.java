@@ -40,10 +40,14 @@ public class PoiRecyclerAdapter extends ArrayAdapter<POIScreen.Poi, PoiRecyclerA
 		// A null thumb or logo is not loaded, so nothing is requested for it.
 		if (poi.getThumb() != null) {
 			Config.getImageLoader().loadImage(poi.getThumb(), holder.getThumb(), null);
+		} else {
+			holder.getThumb().setImageDrawable(null);
 		}
 
 		if (poi.getLogo() != null) {
 			Config.getImageLoader().loadImage(poi.getLogo(), holder.getLogo(), null);
+		} else {
+			holder.getLogo().setImageDrawable(null);
 		}
 
 		// A null distance clears the text, because a recycled row would otherwise show a stale

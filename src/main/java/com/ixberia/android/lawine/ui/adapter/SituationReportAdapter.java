@@ -141,13 +141,13 @@ public class SituationReportAdapter extends ArrayAdapter<Quadruple<String, View.
         } else {
             final NormalViewHolder baseAdViewHolder = (NormalViewHolder) holder;
             baseAdViewHolder.title.setText(item.first);
-            // Image and background change only when these fields are non-null; otherwise a
-            // recycled holder keeps what it showed before.
+            // The background changes only when third is non-null; otherwise a recycled holder
+            // keeps the one it showed before.
+            //做看起來像是 重新載入的假象
+            baseAdViewHolder.image.setImageDrawable(null);
             if (item.fourth != null) {
                 File resourceFileFor = FileHelper.getResourceFileFor(context, item.fourth);
                 if (resourceFileFor != null) {
-                    //做看起來像是 重新載入的假象
-                    baseAdViewHolder.image.setImageDrawable(null);
                     Config.getImageLoader().loadImage(resourceFileFor, baseAdViewHolder.image);
                 }
             }
