@@ -135,6 +135,7 @@ public abstract class AbstractPoiFragment extends ScreenFragment<POIScreen> impl
         LocationRequest mLocationRequest = new LocationRequest();
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Updates come at most every 30000 ms (30 s) and only after a move of at least 50 m.
+        mLocationRequest.setInterval(30000);
         mLocationRequest.setFastestInterval(30000);
         mLocationRequest.setSmallestDisplacement(50);
         return mLocationRequest;
