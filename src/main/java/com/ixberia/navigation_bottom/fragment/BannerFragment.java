@@ -38,7 +38,7 @@ public abstract class BannerFragment<T extends Screen> extends ScreenFragment<T>
     protected void fillBanner(View view, String img) {
         // A null image hides the banner as GONE, so no space is kept. Otherwise the banner is
         // shown and loaded through the configured loader.
-        if (img != null) {
+        if (img != null && banner != null) {
             banner.setVisibility(View.VISIBLE);
             Config.getImageLoader().loadImage(img, banner, null);
         } else {
