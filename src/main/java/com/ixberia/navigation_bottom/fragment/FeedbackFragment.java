@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -161,20 +163,25 @@ public class FeedbackFragment extends ScreenFragment<FeedbackScreen> {
                 // error snackbar.
                 if (response != null && response.getResponseCode() == 200) {
                     response.close();
-                    getActivity().runOnUiThread(new Runnable() {
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            Toast.makeText(getContext(), R.string.thank_you_for_your_feedback, Toast.LENGTH_SHORT)
+                            Toast.makeText(activity, R.string.thank_you_for_your_feedback, Toast.LENGTH_SHORT)
                                     .show();
                             // Leaving the screen closes the form, which is why the overlay is not
                             // faded out on this path.
-                            getActivity().getSupportFragmentManager().popBackStack();
+                            activity.getSupportFragmentManager().popBackStack();
                         }
                     });
 
                 } else {
                     // error handling
+                    response.close();
                     showError();
                 }
 
@@ -191,11 +198,15 @@ public class FeedbackFragment extends ScreenFragment<FeedbackScreen> {
      * bottom bar.
      */
     private void showError() {
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AnimationHelper.fadeOut(progressBarContainer);
-                Snackbar.make(progressBarContainer, getString(R.string.errorFeedback), Snackbar.LENGTH_LONG).setAnchorView(R.id.bottomBar).show();
+                Snackbar.make(progressBarContainer, activity.getString(R.string.errorFeedback), Snackbar.LENGTH_LONG).setAnchorView(R.id.bottomBar).show();
             }
         });
     }
