@@ -220,8 +220,8 @@ public class MenuScreenFragment extends AbstractMenuItemFragment<MenuScreen, Men
     /**
      * Builds the list shown in alphabetic mode: the items sorted by label, with one header entry
      * before the first item of each upper-cased start letter. For example, "apple", "Avocado",
-     * "Bean" sort to Avocado, Bean, apple. That gives headers A, B and then another A, because the
-     * sort is case-sensitive but the header letter is upper-cased. Items with a blank label are
+     * "Bean" sort to apple, Avocado, Bean. That gives headers A and B, because the sort ignores
+     * case and the header letter is upper-cased. Items with a blank label are
      * dropped. An empty or null input gives an empty list.
      */
     private List<MenuItem> calculateHeaderPositions(List<MenuItem> items){
@@ -233,7 +233,7 @@ public class MenuScreenFragment extends AbstractMenuItemFragment<MenuScreen, Men
             Collections.sort(items, new Comparator<MenuItem>() {
                 @Override
                 public int compare(MenuItem lhs, MenuItem rhs) {
-                    return lhs.getLabel().compareTo(rhs.getLabel());
+                    return lhs.getLabel().compareToIgnoreCase(rhs.getLabel());
                 }
             });
             Set<String> distinctStartChar = new HashSet<>();
