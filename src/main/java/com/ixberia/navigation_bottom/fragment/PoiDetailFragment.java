@@ -92,12 +92,13 @@ public class PoiDetailFragment extends ScreenFragment<POIScreen.Poi> implements 
 
     //<editor-fold desc="lifecycle">
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         if (mMapView != null) {
             mMapView.onDestroy();
+            mMapView = null;
         }
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -163,10 +164,12 @@ public class PoiDetailFragment extends ScreenFragment<POIScreen.Poi> implements 
                 // This clears the image on the shared MenuScreen object before the nested list is
                 // built from its id.
                 amendMenu.setImg(null);
-                MenuScreenFragment amendListFragment = MenuScreenFragment.newInstance(amendMenu.getId(), true);
-                getFragmentManager().beginTransaction()
-                        .add(R.id.fragment_container, amendListFragment)
-                        .commit();
+                if (getChildFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                    MenuScreenFragment amendListFragment = MenuScreenFragment.newInstance(amendMenu.getId(), true);
+                    getChildFragmentManager().beginTransaction()
+                            .add(R.id.fragment_container, amendListFragment)
+                            .commit();
+                }
             } else {
                 actionHeader.setVisibility(View.GONE);
             }
