@@ -85,7 +85,7 @@ public class PoiListFragment extends AbstractPoiFragment implements OnItemClickL
         recyclerView.getItemAnimator().setChangeDuration(0);
 
         // An empty POI list shows emptyText, and no adapter is attached.
-        if (getScreen() != null && getScreen().getPois().isEmpty()) {
+        if (getScreen() == null || getScreen().getPois().isEmpty()) {
             emptyText.setVisibility(View.VISIBLE);
         } else {
             // The adapter survives view recreation, so the items keep their computed distances.
@@ -118,7 +118,9 @@ public class PoiListFragment extends AbstractPoiFragment implements OnItemClickL
 
     private void sortByName() {
         sortedByName = true;
-        mAdapter.sort(new PoiNameComparator());
+        if (mAdapter != null) {
+            mAdapter.sort(new PoiNameComparator());
+        }
     }
 
     /**
@@ -139,7 +141,18 @@ public class PoiListFragment extends AbstractPoiFragment implements OnItemClickL
 
     private void sortByDistance() {
         sortedByName = false;
-        mAdapter.sort(new PoiLocationComparator());
+        if (mAdapter != null) {
+            mAdapter.sort(new PoiLocationComparator());
+        }
+    }
+
+    private static boolean containsItem(Menu menu, MenuItem item) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i) == item) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -156,7 +169,7 @@ public class PoiListFragment extends AbstractPoiFragment implements OnItemClickL
     public void onPrepareOptionsMenu(Menu menu) {
         // The guard stops repeated prepare calls from adding a second filter item. The item is
         // added only once a location exists.
-        if (mLastLocation != null && !isFilterItemAdded()) {
+        if (mLastLocation != null && (!isFilterItemAdded() || !containsItem(menu, filterItem))) {
             filterItem = menu
                     .add(getString(R.string.poi_filter))
                     .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
