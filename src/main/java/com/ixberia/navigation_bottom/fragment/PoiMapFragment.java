@@ -98,14 +98,6 @@ public class PoiMapFragment extends AbstractPoiFragment implements OnMapReadyCal
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (mMapView != null) {
-            mMapView.onDestroy();
-        }
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle outState) {
         if (mMapView != null) {
             mMapView.onSaveInstanceState(outState);
@@ -137,6 +129,10 @@ public class PoiMapFragment extends AbstractPoiFragment implements OnMapReadyCal
 
     @Override
     public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
         super.onDestroyView();
     }
 
@@ -154,10 +150,11 @@ public class PoiMapFragment extends AbstractPoiFragment implements OnMapReadyCal
     private void addPoisAndZoom(GoogleMap googleMap) {
         // Removes markers from any earlier call before they are added again.
         googleMap.clear();
+        markerMap.clear();
 
         // Nothing is drawn only when there are no POIs and no location. With no POIs but a
         // location, the bounds come from the location alone.
-        if (getScreen() != null && getScreen().getPois().isEmpty() && mLastLocation == null) {
+        if (getScreen() == null || (getScreen().getPois().isEmpty() && mLastLocation == null)) {
             return;
         }
 
