@@ -528,8 +528,8 @@ public class RegistrationFragment extends TrackerFragment implements DatePickerD
             lastName = getTextFrom(last);
         }
 
-        // An optional email is copied without a format check.
-        if (isEmailRequired && !ValidationHelper.isValidEmail(email)) {
+        // An optional email may be left empty; any entered email must have a valid format.
+        if ((isEmailRequired || !ValidationHelper.isEmpty(email)) && !ValidationHelper.isValidEmail(email)) {
             emailLayout.setError(getString(R.string.errorRegistrationEmail));
             success = false;
         } else {
@@ -540,6 +540,13 @@ public class RegistrationFragment extends TrackerFragment implements DatePickerD
         if (isBirthdayRequired && dateOfBirth == null) {
             birthdayLayout.setError(getString(R.string.errorRegistrationBirthday));
             success = false;
+        }
+
+        if (isSexRequired && !male.isChecked() && !female.isChecked()) {
+            female.setError(getString(R.string.field_required));
+            success = false;
+        } else {
+            female.setError(null);
         }
 
         return success;
