@@ -106,10 +106,10 @@ public class AlertDialogFragment extends DialogFragment {
 
     private void isAnyoneListening() {
         // getListener uses the parent fragment whenever one exists. In that case the parent must
-        // implement Listener, even though this check also accepts the activity.
+        // implement Listener, and this check tests that same host.
         boolean listen = getActivity() instanceof Listener;
         if (getParentFragment() != null) {
-            listen |= getParentFragment() instanceof Listener;
+            listen = getParentFragment() instanceof Listener;
         }
         if (!listen) {
             throw new IllegalArgumentException("Activity or parent fragment must implement AlertDialogFragment.Listener");
