@@ -208,6 +208,10 @@ public class PicassoImageLoader implements ImageLoader {
 
                 }
 
+                if (dimension != null) {
+                    rc.resize(dimension, dimension).centerCrop();
+                }
+
                 // Only images resolved from a local file keep Picasso's fade-in. Network images
                 // appear without it.
                 if (!isFromFile) {
@@ -228,9 +232,23 @@ public class PicassoImageLoader implements ImageLoader {
     public void getDrawables(Context context, List<String> urls, DrawablesCallback callback) {
         // The target counts down once per URL. Drawables are delivered only after every URL has
         // reported, and failed URLs add nothing.
-        FakeTarget fakeTarget = new FakeTarget(context, callback, urls.size());
+        final FakeTarget fakeTarget = new FakeTarget(context, callback, urls.size());
         for (String s : urls) {
-            getRequestCreator(s, context, null).into(fakeTarget);
+            getRequestCreator(s, context, null).into(new Target() {
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    fakeTarget.onBitmapLoaded(bitmap, from);
+                }
+
+                @Override
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                    fakeTarget.onBitmapFailed(e, errorDrawable);
+                }
+
+                @Override
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
+                }
+            });
         }
     }
 
