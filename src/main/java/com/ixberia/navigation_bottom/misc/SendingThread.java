@@ -9,6 +9,7 @@ import com.ixberia.rgc.android.preferences.PreferenceHelper;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Locale;
 
 public class SendingThread extends Thread {
     private   URL url;
@@ -24,7 +25,7 @@ public class SendingThread extends Thread {
             // An interest never stored in preferences is sent as 0.
             boolean interestValue = PreferenceHelper.getSharedPreferences(context).getBoolean(interestName,false);
             urlString.append("&");
-            urlString.append(interestName.toLowerCase());
+            urlString.append(interestName.toLowerCase(Locale.ROOT));
             urlString.append("=");
             urlString.append(interestValue ? "1" :"0");
         }

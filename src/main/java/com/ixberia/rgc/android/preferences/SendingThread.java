@@ -8,6 +8,7 @@ import com.ixberia.rgc.android.Config;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -20,7 +21,7 @@ public class SendingThread extends Thread {
 
     public SendingThread(final Context context) {
         // This builds base?clid=<id>&<name>=<0|1>..., for example ?clid=7&news=1&sport=0. Names
-        // are lowercased with the default locale.
+        // are lowercased with Locale.ROOT.
         final StringBuilder builder = Config.getInterestsUrlBaseBuilder(context);
 
         builder.append("?");
@@ -33,7 +34,7 @@ public class SendingThread extends Thread {
             final boolean selected = PreferenceHelper.getSharedPreferences(context).getBoolean(interestName, false);
 
             builder.append("&");
-            builder.append(interestName.toLowerCase());
+            builder.append(interestName.toLowerCase(Locale.ROOT));
             builder.append("=");
             builder.append(selected ? "1" : "0");
         }
