@@ -309,6 +309,10 @@ public abstract class FragmentNavigationActivity extends TitleActivity {
     }
 
     protected void handleCallAction(CallAction action) {
+        // A call action whose phone was missing or unreadable in the content dials nothing.
+        if (action.getPhone() == null) {
+            return;
+        }
         // Numbers below 1000 are dialled as they are; larger ones get a leading "+". For example,
         // 112 gives "tel:112", and 12345678 gives "tel:+12345678".
         String tel = action.getPhone() < 1000 ? "tel:" : "tel:+";

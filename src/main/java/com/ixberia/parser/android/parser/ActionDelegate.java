@@ -54,10 +54,18 @@ public class ActionDelegate extends RGCHandler implements ScreenDelegateParent,
 				if (type.equals("CallAction")) {
 					action = XMLConfig.getPersistenceService()
 							.createCallAction();
-					// Long.decode reads 0x or # prefixes as hex and a leading zero as octal, so
-					// "0x1F" gives 31 and "010" gives 8.
+					// The phone is read as a decimal number with whitespace removed. A missing or
+					// unreadable value is logged and skipped.
 					String tmp = attrs.getValue("phone");
-					((CallAction) action).setPhone(Long.decode(tmp));
+					if (tmp != null) {
+						try {
+							((CallAction) action).setPhone(Long.parseLong(tmp.replaceAll("\\s", "")));
+						} catch (NumberFormatException e) {
+							LOGGER.warning(String.format("<%1$s> invalid phone attr '%2$s'", name, tmp));
+						}
+					} else {
+						LOGGER.warning(String.format("<%1$s> null phone attr", name));
+					}
 				} else if (type.equals("MailAction")) {
 					action = XMLConfig.getPersistenceService()
 							.createMailAction();
@@ -181,7 +189,7 @@ public class ActionDelegate extends RGCHandler implements ScreenDelegateParent,
 			((ScreenAction) action).setScreen(screen);
 		} else {
 			LOGGER.warning(String.format("screenHandled() in unhandled type of action: %1$s",
-							action.getClass().getSimpleName()));
+							action == null ? "null" : action.getClass().getSimpleName()));
 		}
 	}
 
