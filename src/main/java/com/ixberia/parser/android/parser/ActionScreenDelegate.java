@@ -22,8 +22,6 @@ public class ActionScreenDelegate extends ScreenDelegate<ActionScreen> implement
 
 	private MailAction mailAction;
 
-	StringBuilder sbuf;
-
 	public ActionScreenDelegate(RGCParser owner, RGCHandler parent,
 			Context context) {
 		super(owner, parent, context);
@@ -63,8 +61,8 @@ public class ActionScreenDelegate extends ScreenDelegate<ActionScreen> implement
 		} else if (name.equals("subject") || //
 				name.equals("url") || //
 				name.equals("label")) {
-			// Text collection starts here. The end tags of these elements are passed to the base
-			// class.
+			// Text collection starts here. The end tags of subject and label set them on the mail
+			// action; the other end tags are passed to the base class.
 			sbuf = new StringBuilder();
 		} else {
 			super.startElement(uri, localName, name, attrs);
@@ -78,6 +76,12 @@ public class ActionScreenDelegate extends ScreenDelegate<ActionScreen> implement
 		if (name.equals("screen") || 
 				name.equals("target")) {
 			finishScreen();
+		} else if (name.equals("subject") && mailAction != null) {
+			mailAction.setSubject(sbuf.toString());
+			sbuf = null;
+		} else if (name.equals("label") && mailAction != null) {
+			mailAction.setLabel(sbuf.toString());
+			sbuf = null;
 		} else {
 			super.endElement(uri, localName, name);
 		}
