@@ -26,7 +26,7 @@ public class BannerTextScreenDelegate extends ScreenDelegate<BannerTextScreen>
 	 * Tags whose presence in the html text makes the screen be shown in a
 	 * web view.
 	 */
-	private static final Pattern WEB_FORCING_TAGS = Pattern.compile("(.*<table.*)|(.*<li.*)|(.*<img.*)");
+	private static final Pattern WEB_FORCING_TAGS = Pattern.compile("(.*<table.*)|(.*<li.*)|(.*<img.*)", Pattern.DOTALL);
 
 	public BannerTextScreenDelegate(RGCParser owner, RGCHandler parent,
 			Context context) {
@@ -82,8 +82,8 @@ public class BannerTextScreenDelegate extends ScreenDelegate<BannerTextScreen>
 		} else if (name.equals("htmlText")) {
 			HtmlText htmlTextModel = new HtmlText();
 			// The web-view test below uses matches(), which must cover the whole text, and '.'
-			// does not cross line breaks. "<p><img src=a></p>" matches, but the same markup split
-			// over two lines does not.
+			// also crosses line breaks. "<p><img src=a></p>" matches, and so does the same markup
+			// split over two lines.
 			htmlTextModel.setValue(sbuf.toString());
 			
 			//Use a web view if configured so or if the html contains
