@@ -11,6 +11,7 @@ import com.ixberia.parser.android.model.screen.BannerTextActionScreen;
 import com.ixberia.parser.android.model.screen.MenuScreen;
 import com.ixberia.parser.android.model.screen.Screen;
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.logging.Logger;
 
@@ -141,8 +142,7 @@ public class MenuItemDelegate extends RGCHandler implements ScreenDelegateParent
   @Override
   public void propertiesParsed( Set<Property> properties ) {
     // Replaces any earlier properties instead of merging with them.
-    menuItem.getProperties().clear();
-    menuItem.getProperties().addAll( properties );
+    menuItem.setProperties( new HashSet<Property>( properties ) );
   }
 
 }

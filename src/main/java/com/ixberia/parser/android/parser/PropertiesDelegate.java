@@ -76,9 +76,8 @@ public class PropertiesDelegate extends RGCHandler implements
 		if (elName.equals(EL_PROPERTIES)) {
 			Set<Property> myProps = props;
 			props = null;
-			// Control returns to the parent before the callback, so later events reach the parent
-			// even if the callback fails; a NullPointerException from it is logged and parsing
-			// goes on.
+			// Control returns to the parent before the callback. A NullPointerException from it is
+			// logged and raised as a SAXException, which stops the parse.
 			getOwner().setReaderDelegate(getParent());
 			if (getParent() instanceof PropertiesDelegateParent) {
 				PropertiesDelegateParent pdp = (PropertiesDelegateParent) getParent();
@@ -86,6 +85,7 @@ public class PropertiesDelegate extends RGCHandler implements
 					pdp.propertiesParsed(myProps);
 				} catch(NullPointerException npe) {
 					com.ixberia.android_base_lib.util.Logger.e(this, "" + pdp);
+					throw new SAXException(npe);
 				}
 			} else {
 				LOGGER.warning("parent does not implement "
