@@ -364,10 +364,9 @@ public class ExternalResources {
 				int extPos = resource.indexOf(".");
 				// Strips from the last dot: "Logo.big.png" becomes "Logo.big", then lowercased.
 				String noExt = (extPos != -1) ? resource.substring(0, resource.lastIndexOf(".")): resource;
-				// getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws
-				// Resources.NotFoundException out of this method.
+				// getIdentifier returns 0 for an unknown name, and null is then returned.
 				resId = ctx.getResources().getIdentifier(noExt.toLowerCase(), "drawable", ctx.getPackageName());
-				return ctx.getResources().getDrawable(resId);
+				return (resId != 0) ? ctx.getResources().getDrawable(resId) : null;
 			}
 		} else {
 			if (existsInCache(url)) {
