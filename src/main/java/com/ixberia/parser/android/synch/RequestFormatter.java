@@ -59,7 +59,7 @@ public class RequestFormatter {
 	public static String formatSynchReq(final Map<String, Integer> connectors, final int clientID) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(XML_HEADER);
-		sb.append(String.format(Locale.getDefault(), SYNCH_REQ_ELEMENT_START_TAG, currLocaleIdStr(), clientID, PROT_VERSION));
+		sb.append(String.format(Locale.US, SYNCH_REQ_ELEMENT_START_TAG, currLocaleIdStr(), clientID, PROT_VERSION));
 		for (Map.Entry<String, Integer> connector : connectors.entrySet()) {
 			sb.append(formatConnectorElement(connector.getKey(), connector.getValue().intValue()));
 		}
@@ -70,7 +70,7 @@ public class RequestFormatter {
 	}
 	
 	private static String formatConnectorElement(String connectorId, int version){
-		return String.format(Locale.getDefault(), "%1$s%2$s%3$s%4$d%5$s", 
+		return String.format(Locale.US, "%1$s%2$s%3$s%4$d%5$s", 
 				SYNCH_REQ_CONNECTOR_ELEMENT_1, connectorId, SYNCH_REQ_CONNECTOR_ELEMENT_2, version, SYNCH_REQ_CONNECTOR_ELEMENT_3);
 	}
 
@@ -114,7 +114,7 @@ public class RequestFormatter {
 
 		// The builder fills %4$s, already starting with a space, so the template needs no
 		// separator before it.
-		return XML_HEADER + String.format(Locale.getDefault(), REG_REQ_FORMAT, PROT_VERSION, clientId, lang, fieldsBuilder);
+		return XML_HEADER + String.format(Locale.US, REG_REQ_FORMAT, PROT_VERSION, clientId, lang, fieldsBuilder);
 	}
 
     private static void appendWithBlankSpace(StringBuilder builder, String format, String elem) {
@@ -135,7 +135,7 @@ public class RequestFormatter {
     }
     
     public static String formatPushRegReq(int clientID, String pushRegId, String lang) {
-    	return XML_HEADER + String.format(PUSH_REG_REQ_FORMAT, PROT_VERSION, clientID, pushRegId, lang);
+    	return XML_HEADER + String.format(Locale.US, PUSH_REG_REQ_FORMAT, PROT_VERSION, clientID, pushRegId, lang);
     }
 
     /**
