@@ -116,23 +116,30 @@ public class SynchRespMerger {
                 LOGGER.throwing(SynchRespMerger.class.getName(), "stringWithContentsOfFile", ex);
             }
 
-            if (isr != null) {
-                char[] buf = new char[BUF_SIZE];
-                int charsRead;
+            try {
+                if (isr != null) {
+                    char[] buf = new char[BUF_SIZE];
+                    int charsRead;
 
-                //read complete input stream
-                result = new StringBuilder();
-                while (true) {
-                    if ((charsRead = isr.read(buf, 0, BUF_SIZE)) < 0) break;
-                    result.append(buf, 0, charsRead);
+                    //read complete input stream
+                    result = new StringBuilder();
+                    while (true) {
+                        if ((charsRead = isr.read(buf, 0, BUF_SIZE)) < 0) break;
+                        result.append(buf, 0, charsRead);
+                    }
+                    isr.close();
+                    is.close();
+
+                    return result.toString();
+                } else {
+                    is.close();
+                    return null;
                 }
-                isr.close();
+            } finally {
+                if (isr != null) {
+                    isr.close();
+                }
                 is.close();
-
-                return result.toString();
-            } else {
-                is.close();
-                return null;
             }
 
         } catch (FileNotFoundException ex) {
@@ -157,23 +164,27 @@ public class SynchRespMerger {
         } catch (UnsupportedEncodingException ex) {
             LOGGER.throwing(SynchRespMerger.class.getName(), "writeToFile", ex);
         }
-        if (osr != null) {
+        try {
+            if (osr != null) {
 
-            final StringReader reader = new StringReader(newContent);
+                final StringReader reader = new StringReader(newContent);
 
-            int charsWritten;
-            char[] buf = new char[BUF_SIZE];
+                int charsWritten;
+                char[] buf = new char[BUF_SIZE];
 
-            while (true) {
-                if ((charsWritten = reader.read(buf, 0, BUF_SIZE)) < 0) break;
-                osr.write(buf, 0, charsWritten);
+                while (true) {
+                    if ((charsWritten = reader.read(buf, 0, BUF_SIZE)) < 0) break;
+                    osr.write(buf, 0, charsWritten);
+                }
+
+                osr.flush();
+                os.flush();
+                osr.close();
+                os.close();
+                reader.close();
             }
-
-            osr.flush();
-            os.flush();
-            osr.close();
+        } finally {
             os.close();
-            reader.close();
         }
     }
 
