@@ -27,6 +27,20 @@ public class XMLFilterReader extends FilterReader {
     }
 
     /**
+     * Overrides FilterReader.read method. Skips invalid xml characters
+     * and returns the next valid one.
+     *
+     * @return next valid character, or -1 at end of stream
+     */
+    public int read() throws IOException {
+        int c;
+        do {
+            c = super.read();
+        } while (c != -1 && !isValidChar((char) c));
+        return c;
+    }
+
+    /**
      * Overrides FilterReader.read method. Removes invalid xml characters
      * from stream before returning.
      *
@@ -70,12 +84,13 @@ public class XMLFilterReader extends FilterReader {
      * @return true if c is among valid characters of xml, false othewise
      */
     public boolean isValidChar(char c) {
-        // Surrogate code units (0xD800 to 0xDFFF) fall outside every range, so characters above
-        // U+FFFF are removed.
+        // Surrogate code units (0xD800 to 0xDFFF) are kept so that characters above U+FFFF pass
+        // through as pairs.
         return ((c == 0x9) ||
                 (c == 0xA) ||
                 (c == 0xD) ||
                 ((c >= 0x20) && (c <= 0xD7FF)) ||
+                ((c >= 0xD800) && (c <= 0xDFFF)) ||
                 ((c >= 0xE000) && (c <= 0xFFFD)) ||
                 ((c >= 0x10000) && (c <= 0x10FFFF)));
     }
