@@ -380,7 +380,7 @@ public class RequeryPersistenceService
   public void update(Action action)
     throws PersistenceException
   {
-    upsert(action);
+    upsert(unwrapActionBase(action));
   }
   
   public void delete(Action action)
