@@ -11,8 +11,7 @@ public class ActionListConverter extends IdListConverter<Action> {
 
     @Override
     protected List<Action> getByIds(List<Long> ids) {
-        // The query has no ORDER BY, so the order of the stored ids is not guaranteed. Ids with no
-        // row are dropped.
+        // Ids with no row are dropped; IdListConverter puts the rest in stored order.
         return toActionList(RequeryHelper.getDataStore().select(RQActionBaseEntity.class)
                                          .where(RQActionBaseEntity.BASE_ID.in(ids))
                                          .get()

@@ -10,8 +10,8 @@ public class CategoryDeclarationListConverter extends IdListConverter<CategoryDe
 
     @Override
     protected List<CategoryDeclaration> getByIds(List<Long> ids) {
-        // The raw cast returns entities as declarations. Query order is not guaranteed to be id
-        // order, and missing ids are dropped.
+        // The raw cast returns entities as declarations. Missing ids are dropped; IdListConverter
+        // puts the rest in stored order.
         return (List) RequeryHelper.getDataStore().select(RQCategoryDeclarationEntity.class)
                             .where(RQCategoryDeclarationEntity.ID.in(ids))
                             .get()

@@ -9,8 +9,8 @@ import java.util.List;
 public class DisplayOptionListConverter extends IdListConverter<DisplayOption> {
     @Override
     protected List<DisplayOption> getByIds(List<Long> ids) {
-        // The raw cast returns entities as options. Query order is not guaranteed to be id order,
-        // and missing ids are dropped.
+        // The raw cast returns entities as options. Missing ids are dropped; IdListConverter puts
+        // the rest in stored order.
         return (List) RequeryHelper.getDataStore().select(RQDisplayOptionEntity.class)
                             .where(RQDisplayOptionEntity.ID.in(ids))
                             .get().toList();
