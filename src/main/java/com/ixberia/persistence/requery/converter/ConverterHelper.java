@@ -22,14 +22,14 @@ public class ConverterHelper {
     private ConverterHelper(){}
 
     /**
-     * Format is "id#canonicalName", for example 42#a.b.Item. A null item maps to null.
+     * Format is "id#className" (binary class name), for example 42#a.b.Item. A null item maps to null.
      */
     public static String convertToString(IdHolder listItem) {
         if (listItem != null) {
             return listItem.getId() +
                     DELIMITER +
                     listItem.getClass()
-                            .getCanonicalName();
+                            .getName();
         }
 
         return null;

@@ -27,8 +27,8 @@ public class ScreenExtensionClassConverter implements Converter<Class<? extends 
     @Override
     public String convertToPersisted(Class<? extends RQScreenExtension> value) {
         if (value != null) {
-            // The class is stored by canonical name and read back with Class.forName.
-            return value.getCanonicalName();
+            // The class is stored by binary name and read back with Class.forName.
+            return value.getName();
         } else {
             return null;
         }

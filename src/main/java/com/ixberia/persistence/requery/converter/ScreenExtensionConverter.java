@@ -27,7 +27,7 @@ public class ScreenExtensionConverter implements Converter<RQScreenExtension, St
         if (value != null) {
             // The format is "<extensionId>#<class name>", e.g. "42#<class>". The class is needed
             // on read to choose the entity type for findByKey.
-            return value.getExtensionId() + "#" + value.getClass().getCanonicalName();
+            return value.getExtensionId() + "#" + value.getClass().getName();
         } else {
             return null;
         }
