@@ -19,9 +19,9 @@ public abstract class LazyCollectionLoader<T, V extends Collection<T>, Z> extend
     private V items;
 
     public V getItems() {
-        // An empty collection counts as not loaded and is refilled from itemIds. The stored ids
+        // Items are loaded from itemIds only while no collection is set. The stored ids
         // stay authoritative until the next upsert writes new ones.
-        if (items == null || items.isEmpty()) {
+        if (items == null) {
             if (itemIds != null && !itemIds.isEmpty()) {
                 List<Z> ids = ConverterHelper.fromStringToIds(itemIds, this);
                 if (items == null) {
@@ -52,9 +52,9 @@ public abstract class LazyCollectionLoader<T, V extends Collection<T>, Z> extend
 
     @Override
     public void onUpsert() {
-        // Only a dirty, non-empty collection is saved. If saving fails, dirty stays set so the
+        // Only a dirty collection is saved. If saving fails, dirty stays set so the
         // next upsert tries again.
-        if (isDirty() && getItems() != null && !getItems().isEmpty()) {
+        if (isDirty() && getItems() != null) {
             try {
                 upsertItems(getItems());
                 setItemIds(getIdString());
