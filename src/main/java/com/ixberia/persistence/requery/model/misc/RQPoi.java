@@ -39,7 +39,9 @@ public abstract class RQPoi extends RQScreenExtension implements POIScreen.Poi {
 
     @Override
     public boolean isCoordinateSet() {
-        return getLon() != 0 && getLat() != 0;
+        Double longitude = getLon();
+        Double latitude = getLat();
+        return longitude != null && latitude != null && longitude != 0 && latitude != 0;
     }
 
     @Override
