@@ -111,8 +111,8 @@ public abstract class RQMenuScreen extends RQScreenExtension implements MenuScre
 
         for (MenuItem mi : getMenuItems()) {
             if (
-                (mi.getStartDate() == null && mi.getEndDate() == null) ||
-                (current.getTimeInMillis() >= mi.getStartDate().getTimeInMillis() && mi.getEndDate().getTimeInMillis() >= current.getTimeInMillis())
+                (mi.getStartDate() == null || current.getTimeInMillis() >= mi.getStartDate().getTimeInMillis()) &&
+                (mi.getEndDate() == null || mi.getEndDate().getTimeInMillis() >= current.getTimeInMillis())
             ) {
                 res.add(mi);
             }
