@@ -46,6 +46,10 @@ public class OkHttpConnector implements HttpConnector {
      */
     private OkHttpClient defaultClient;
     /**
+     * Added to a client derived from defaultClient when a request applies auth.
+     */
+    private Authenticator authenticator;
+    /**
      * This stays null until the authenticator has answered a challenge once. After that it holds
      * the last header value sent.
      */
@@ -75,27 +79,30 @@ public class OkHttpConnector implements HttpConnector {
     }
 
     private OkHttpClient createClient(int connectTimout, int writeTimeout, int readTimeout, final boolean useAuth) {
-        // Only the first call configures the client. Its timeouts and its useAuth choice stay
-        // fixed for this connector, and later calls return the same instance whatever their
-        // arguments.
+        // Only the first call configures the client. Its timeouts stay fixed for this connector,
+        // and later calls reuse the same instance whatever their timeouts. useAuth decides per
+        // call whether the authenticator is added.
         if (defaultClient == null) {
             // create a Builder for the request
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            // apply authenticator if needed
-            if (useAuth) {
-                // OkHttp calls this only after a 401 response. Returning a request makes it retry
-                // with the Authorization header set.
-                builder.authenticator(new Authenticator() {
-                    @Override
-                    public Request authenticate(Route route, Response response) throws IOException {
-                        // Credentials are read fresh on every challenge, so changed user name or
-                        // password values take effect without rebuilding the client.
-                        credentials = Credentials.basic(AuthHelper.getUserName(), AuthHelper.getPassword());
-                        return response.request().newBuilder().header("Authorization", credentials).build();
+            // keep the authenticator for requests that apply auth
+            // OkHttp calls this only after a 401 response. Returning a request makes it retry
+            // with the Authorization header set.
+            authenticator = new Authenticator() {
+                @Override
+                public Request authenticate(Route route, Response response) throws IOException {
+                    // Credentials are read fresh on every challenge, so changed user name or
+                    // password values take effect without rebuilding the client.
+                    String header = Credentials.basic(AuthHelper.getUserName(), AuthHelper.getPassword());
+                    // Give up when these same credentials were already rejected.
+                    if (header.equals(response.request().header("Authorization"))) {
+                        return null;
                     }
-                });
-            }
+                    credentials = header;
+                    return response.request().newBuilder().header("Authorization", credentials).build();
+                }
+            };
 
             // log http headers
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
@@ -125,8 +132,8 @@ public class OkHttpConnector implements HttpConnector {
             defaultClient = builder.build();
         }
 
-        // Every request shares this one client, and with it the connection pool and cache.
-        return defaultClient;
+        // Every request shares the connection pool and cache of this one client.
+        return useAuth ? defaultClient.newBuilder().authenticator(authenticator).build() : defaultClient;
     }
 
     /**
