@@ -185,8 +185,11 @@ public class Registrar {
 			HttpResponse response = Config.getHttpConnector().post(url, HttpConnector.MediaType.APPLICATION_XML, body,
 					true);
 			RGCParser parser = new RGCParser(context);
-			ret = parser.parseRegisterRespFromStream(response.getInputStream());
-			response.close();
+			try {
+				ret = parser.parseRegisterRespFromStream(response.getInputStream());
+			} finally {
+				response.close();
+			}
 			// A null parse result keeps any client id already stored.
 			if (ret != null) {
 				sharedPreferences.edit().putInt("PREF_CLIENT_ID_INT", ret.getClient()).apply();
@@ -207,7 +210,9 @@ public class Registrar {
 	private String longToFormattedDateString(Long dateOfBirth) {
 		String birthDayString = null;
 		if (dateOfBirth != null && dateOfBirth > 0) {
-			birthDayString = SERVER_DATE_FORMAT.format(new Date(dateOfBirth));
+			synchronized (SERVER_DATE_FORMAT) {
+				birthDayString = SERVER_DATE_FORMAT.format(new Date(dateOfBirth));
+			}
 		}
 		return birthDayString;
 	}
@@ -249,11 +254,11 @@ public class Registrar {
 			public void run() {
 				// A running registration is cancelled with interrupt, so only the newest data is
 				// sent.
+				readWriteLock.writeLock().lock();
 				if (isRegistrationPending()) {
-					readWriteLock.writeLock().lock();
 					scheduledFuture.cancel(true);
-					readWriteLock.writeLock().unlock();
 				}
+				final FutureTask<?>[] task = new FutureTask<?>[1];
 				scheduledFuture = new FutureTask<Boolean>(new Callable<Boolean>() {
 
 					@Override
@@ -270,12 +275,16 @@ public class Registrar {
 						// The task clears its own reference when done, so isRegistrationPending
 						// turns false.
 						readWriteLock.writeLock().lock();
-						scheduledFuture = null;
+						if (scheduledFuture == task[0]) {
+							scheduledFuture = null;
+						}
 						readWriteLock.writeLock().unlock();
 						return true;
 					}
 				});
+				task[0] = scheduledFuture;
 				new Thread(scheduledFuture).start();
+				readWriteLock.writeLock().unlock();
 			}
 		});
 		thread.start();
