@@ -73,28 +73,43 @@ public class Synchronizer {
      */
     public static void synchronize(Context context) {
         // No events are posted when returning here.
-        if (isSyncing()) {
-            return;
-        }
         synchronized (syncActive) {
+            if (syncActive.booleanValue()) {
+                return;
+            }
             syncActive = Boolean.valueOf(true);
         }
-        PreferenceHelper.sendInterests(context);
-        // When the sync url changed, all stored content is cleared before the versions below are
-        // read.
-        if (PreferenceHelper.hasSyncUrlChanged(context)) {
-            Config.getPersistenceService().clearAll(true);
-        }
-        int clientId = PreferenceHelper.getClientId(context);
-        List<String> allContentElemReg = Config.getConnectorIdProvider().getSyncConnectorIds();
-        Map<String, Integer> contentVersions = Config.getPersistenceService().getContentVersions(allContentElemReg);
-
-        // set version to negative if not existent
-        for (String connectorId : allContentElemReg) {
-            // Connectors without stored content are still listed in the request, with version -1.
-            if (!contentVersions.containsKey(connectorId)) {
-                contentVersions.put(connectorId, -1);
+        int clientId;
+        List<String> allContentElemReg;
+        Map<String, Integer> contentVersions;
+        try {
+            PreferenceHelper.sendInterests(context);
+            // When the sync url changed, all stored content is cleared before the versions below are
+            // read.
+            if (PreferenceHelper.hasSyncUrlChanged(context)) {
+                Config.getPersistenceService().clearAll(true);
             }
+            clientId = PreferenceHelper.getClientId(context);
+            allContentElemReg = Config.getConnectorIdProvider().getSyncConnectorIds();
+            contentVersions = Config.getPersistenceService().getContentVersions(allContentElemReg);
+
+            // set version to negative if not existent
+            for (String connectorId : allContentElemReg) {
+                // Connectors without stored content are still listed in the request, with version -1.
+                if (!contentVersions.containsKey(connectorId)) {
+                    contentVersions.put(connectorId, -1);
+                }
+            }
+        } catch (RuntimeException e) {
+            Logger.w(TAG, e);
+            synchronized (syncActive) {
+                syncActive = Boolean.valueOf(false);
+            }
+            if (Config.getPostSyncModifier() != null) {
+                Config.getPostSyncModifier().modify(context);
+            }
+            Config.getBusProvider().post(new SyncEndEvent(SyncEndEvent.StatusCode.ERROR_UNKNOWN));
+            return;
         }
 
         SyncEndEvent.StatusCode statusCode;
@@ -188,8 +203,13 @@ public class Synchronizer {
         // stream this file to the parser
         RGCParser parser = new RGCParser(context);
         // Parsing reads from the temp file, so it must finish before the file is deleted below.
-        SyncResponse sync = parser.parseSynchRespFromStream(fis);
-        response.close();
+        SyncResponse sync;
+        try {
+            sync = parser.parseSynchRespFromStream(fis);
+        } finally {
+            IOUtils.closeQuietly(fis);
+            response.close();
+        }
         if (targetFile.exists()) {
             if (targetFile.delete()) {
                 Logger.i(TAG, "Deleted temp file");
@@ -240,7 +260,7 @@ public class Synchronizer {
             try {
                 numberOfLoadedResources = resourceLoader.call();
             } catch (Exception e2) {
-                Logger.e(TAG, e);
+                Logger.e(TAG, e2);
                 numberOfLoadedResources = -1;
             }
         }
