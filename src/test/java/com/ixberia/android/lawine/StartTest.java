@@ -24,6 +24,7 @@ import com.ixberia.parser.android.model.screen.MenuScreen;
 import com.ixberia.rgc.android.Config;
 import com.ixberia.rgc.android.preferences.PreferenceHelper;
 import com.ixberia.rgc.android.sync.SyncUtils;
+import com.ixberia.rgc.android.sync.rgc.Synchronizer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,5 +160,19 @@ public class StartTest {
         }));
         System.out.println("client id " + preferences.getInt("PREF_CLIENT_ID_INT", -1));
         menuController.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSyncThatFailsWhileTheSplashIsAwayShowsItsErrorWhenTheSplashComesBack() throws Exception {
+        ActivityController<LawineSplashActivity> splash = Robolectric.buildActivity(LawineSplashActivity.class).setup();
+        // the user leaves the splash during the first sync, which then fails
+        splash.pause().stop();
+        Config.getBusProvider().post(new Synchronizer.SyncEndEvent(Synchronizer.SyncEndEvent.StatusCode.ERROR_UNKNOWN));
+
+        splash.start().resume();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the error dialog", dialog);
+        assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("Retry"));
+        splash.pause().stop().destroy();
     }
 }

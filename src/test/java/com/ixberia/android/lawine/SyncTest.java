@@ -21,8 +21,15 @@ import com.ixberia.android.lawine.ui.activity.LawineSplashActivity;
 import com.ixberia.android.lawine.ui.activity.MainActivity;
 import com.ixberia.android.lawine.ui.activity.MainScreens;
 import com.ixberia.android.lawine.ui.activity.StartMenuActivity;
+import com.ixberia.parser.android.connector.ConnectorIdProvider;
 import com.ixberia.parser.android.model.Content;
+import com.ixberia.parser.android.model.action.CallAction;
+import com.ixberia.parser.android.model.screen.ActionScreen;
+import com.ixberia.parser.android.model.screen.BannerTextActionScreen;
+import com.ixberia.parser.android.model.screen.MenuScreen;
 import com.ixberia.parser.android.persistence.PersistenceService;
+import com.ixberia.parser.android.synch.RequestFormatter;
+import com.ixberia.parser.android.synch.XMLFilterReader;
 import com.ixberia.rgc.android.Config;
 import com.ixberia.rgc.android.http.okhttp.OkHttpConnector;
 import com.ixberia.rgc.android.preferences.PreferenceHelper;
@@ -45,13 +52,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -239,6 +250,89 @@ public class SyncTest {
         assertEquals("the sync stored the server's content", servedVersions().get("BLOG"), store.getContent("BLOG").getVersion());
     }
 
+    @Test
+    public void aFailureBeforeTheRequestEndsTheSyncAndTheNextSyncRuns() throws Exception {
+        TestApp.registerAndSync();
+        final ConnectorIdProvider connectors = Config.getConnectorIdProvider();
+        Config.setConnectorIdProvider(new ConnectorIdProvider() {
+            @Override
+            public List<String> getSyncConnectorIds() {
+                throw new IllegalStateException("no connectors for now");
+            }
+
+            @Override
+            public List<String> getAllConnectorIds() {
+                return connectors.getAllConnectorIds();
+            }
+        });
+        try {
+            assertEquals(StatusCode.ERROR_UNKNOWN, sync());
+        } finally {
+            Config.setConnectorIdProvider(connectors);
+        }
+        assertEquals(StatusCode.SUCCESS, sync());
+    }
+
+    @Test
+    public void aRejectedLoginIsNotSentAgain() throws Exception {
+        TestApp.registerAndSync();
+        final AtomicInteger sent = new AtomicInteger();
+        Config.setHttpConnector(new OkHttpConnector(null) {
+            @Override
+            public OkHttpClient createClient(boolean useAuth) {
+                return super.createClient(useAuth).newBuilder().addNetworkInterceptor(chain -> {
+                    Response response = chain.proceed(chain.request());
+                    if (!chain.request().url().encodedPath().endsWith("/ipConnect")) {
+                        return response;
+                    }
+                    // the server refuses the login
+                    sent.incrementAndGet();
+                    return response.newBuilder().code(401).build();
+                }).build();
+            }
+        });
+        sync();
+        assertEquals("the request, then once with the login", 2, sent.get());
+    }
+
+    @Test
+    public void callNumbersAndMenuItemPropertiesAreStoredAsSent() throws Exception {
+        TestApp.registerAndSync();
+        setVersion("BLOG", 0);
+        Config.setHttpConnector(new ChangedAnswers("phone=\"140\"", "phone=\"0140\"",
+                "<label>Web page</label>", "<label>Web page</label><properties><property key=\"author\">Mia</property></properties>"));
+        assertEquals(StatusCode.SUCCESS, sync());
+
+        MenuScreen blog = (MenuScreen) store.getContent("BLOG").getScreen();
+        assertEquals("Mia", blog.getMenuItems().get(1).getPropertyValue("author"));
+        BannerTextActionScreen entry = (BannerTextActionScreen) blog.getMenuItems().get(0).getScreen();
+        ActionScreen questions = (ActionScreen) entry.getActions().get(1).getScreen();
+        assertEquals("a leading zero is no octal sign", Long.valueOf(140), ((CallAction) questions.getActions().get(1)).getPhone());
+    }
+
+    @Test
+    public void theReaderDropsWhatXmlForbidsAndKeepsSignsBeyondTheBasicPlane() throws Exception {
+        XMLFilterReader reader = new XMLFilterReader(new StringReader("a\u0001b\uD83C\uDFD4c"));
+        StringBuilder read = new StringBuilder();
+        for (int c = reader.read(); c != -1; c = reader.read()) {
+            read.append((char) c);
+        }
+        assertEquals("ab\uD83C\uDFD4c", read.toString());
+    }
+
+    @Test
+    public void numbersInRequestsAreWrittenInAsciiDigitsInEveryLanguage() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            String request = RequestFormatter.formatSynchReq(Collections.singletonMap("STATUS", 12), 34);
+            assertTrue(request, request.contains("client=\"34\"") && request.contains("co:version=\"12\""));
+            assertTrue(RequestFormatter.formatPushRegReq(34, "token", "fa").contains("\"34\""));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     // ---------------------------------------------------------------------------------------
 
     /** Runs the app's Synchronizer on a worker thread, as the sync adapter does; returns the end status. */
@@ -298,14 +392,13 @@ public class SyncTest {
 
     /** The app's connector, with the server's sync answers changed by a regular expression. */
     private static final class ChangedAnswers extends OkHttpConnector {
-        private final String regex;
-        private final String replacement;
+        private final String[] changes;
         private OkHttpClient client;
 
-        ChangedAnswers(String regex, String replacement) {
+        /** Pairs of a regular expression and its replacement. */
+        ChangedAnswers(String... changes) {
             super(null);
-            this.regex = regex;
-            this.replacement = replacement;
+            this.changes = changes;
         }
 
         @Override
@@ -318,8 +411,8 @@ public class SyncTest {
                     }
                     okhttp3.MediaType type = response.body().contentType();
                     String body = response.body().string();
-                    if (body.contains("<synchResp")) {
-                        body = body.replaceAll(regex, replacement);
+                    for (int i = 0; body.contains("<synchResp") && i < changes.length; i += 2) {
+                        body = body.replaceAll(changes[i], changes[i + 1]);
                     }
                     return response.newBuilder().body(ResponseBody.create(type, body)).build();
                 }).build();

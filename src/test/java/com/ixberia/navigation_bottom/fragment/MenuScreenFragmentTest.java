@@ -40,7 +40,7 @@ public class MenuScreenFragmentTest {
         assertTrue(stored.toString(), stored.containsAll(Arrays.asList("Entry of last season", "Entry of a later season")));
 
         MainScreens.tap(main, "Blog");
-        // valid now, without validity, but not ended or not yet begun
+        // valid now, begun without an end, or without validity, but not ended or not yet begun
         assertEquals(Arrays.asList("Entry of 14 January", "Web page", "Member offer"), MainScreens.texts(main));
     }
 

@@ -38,6 +38,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The "more" tab: its list, the wiki, the blog, recommend, feedback and contact. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +152,43 @@ public class MoreTabTest {
         assertTrue("the snackbar shows above the bar", MainScreens.aboveTheBar(main, snackbar));
         assertTrue("still the form", MainScreens.shown(main) instanceof FeedbackFragment);
         assertEquals("nothing sent", before, feedbackFiles().length);
+    }
+
+    @Test
+    public void feedbackLeftWhileItIsSentStillArrivesWithoutACrash() throws Exception {
+        final CountDownLatch answer = new CountDownLatch(1);
+        // the server answers only after the user has left the form
+        Config.setHttpConnector(new OkHttpConnector(app) {
+            @Override
+            public OkHttpClient createClient(boolean useAuth) {
+                return super.createClient(useAuth).newBuilder().addInterceptor(chain -> {
+                    try {
+                        answer.await(20, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                    return chain.proceed(chain.request());
+                }).build();
+            }
+        });
+        final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainScreens.tap(main, "Feedback");
+            final int before = feedbackFiles().length;
+            fill("Anna", "anna@example.org", "Wind slab", "The map was clear.");
+            MainScreens.tap(main, "Send");
+            main.onBackPressed();
+            MainScreens.idle();
+            answer.countDown();
+
+            assertTrue("sent", TestApp.waitFor(Duration.ofSeconds(20), () -> feedbackFiles().length == before + 1));
+            Thread.sleep(500);
+            assertEquals(Arrays.asList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

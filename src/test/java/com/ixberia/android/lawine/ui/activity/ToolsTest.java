@@ -27,6 +27,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixberia.android.lawine.R;
 import com.ixberia.android.lawine.Screens;
 import com.ixberia.android.lawine.TestApp;
@@ -224,6 +226,18 @@ public class ToolsTest {
         waitForText("Set a turnaround time");
         Screens.click(main.getWindow().getDecorView(), "Set a turnaround time");
         assertTrue(checked("Set a turnaround time"));
+        // the list binds the checked item's row to an unchecked item, as it does with a row that
+        // scrolls out and comes back for another item
+        View row = Screens.withText(main.getWindow().getDecorView(), "Set a turnaround time");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        View other = Screens.withText(list, "Read the avalanche report");
+        while (other.getParent() != list) {
+            other = (View) other.getParent();
+        }
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(other));
 
         main.onBackPressed();
         // a new process reads the lists from the database, not from the cache

@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixberia.android.lawine.R;
@@ -33,12 +37,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Properties;
 
 /**
  * J13: tab 2 sends an observation with title, text and a photo from the gallery to the server;
- * an empty field is refused, a server error offers to try again.
+ * an empty field is refused, a server error offers to try again, with the camera's photo kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +90,7 @@ public class ReportFragmentTest {
 
     @Test
     public void refusesAnEmptyFieldAndOffersToRetryAfterAServerError() throws Exception {
-        openForm();
+        MainActivity main = openForm();
         String title = "Whumpf sound " + System.nanoTime();
         fill(title, "");
         form.findViewById(R.id.send).performClick();
@@ -99,6 +106,21 @@ public class ReportFragmentTest {
         Dialog dialog;
         try {
             fill(title, "Loud whumpf when crossing the ridge.");
+            // a photo from the camera, which writes it where the app asks; FileProvider keeps the
+            // folders of the first app that used it, and each test has an app with its own folders
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            form.findViewById(R.id.takePhoto).performClick();
+            ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
+            Uri output = MainScreens.offered(shot.intent).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(new File(ContentServer.DEFAULT_DATA_DIR, "res/photo.jpg").toPath(), out);
+            }
+            shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
             form.findViewById(R.id.send).performClick();
             dialog = Bulletin.await("the error dialog", () -> ShadowDialog.getLatestDialog());
             assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("Something went wrong."));
@@ -108,7 +130,7 @@ public class ReportFragmentTest {
         }
         Screens.withText(dialog.getWindow().getDecorView(), "Retry").performClick();
         Bulletin.await("the toast", () -> SENT.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-        stored(title);
+        assertTrue("the retry sends the camera's photo", new File(stored(title), "photo.jpg").length() > 0);
     }
 
     private MainActivity openForm() throws Exception {
