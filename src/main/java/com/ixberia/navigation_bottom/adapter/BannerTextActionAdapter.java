@@ -34,12 +34,12 @@ public class BannerTextActionAdapter extends ArrayAdapter<ActionWrapper, BannerT
 	 * Owned by this adapter instance. It maps header text to the header id given out for that
 	 * text, with a distinct id for each distinct text.
 	 */
-	private final HashMap<String, Long> gHeaderMap;
+	private final HashMap<String, Long> headerMap;
 
 	protected BannerTextActionAdapter(Context context, List<ActionWrapper> items, OnItemClickListenerAdapter.OnItemClickListener<ActionWrapper, ItemViewHolder> listener) {
 		super(items, listener);
 		inflater = LayoutInflater.from(context);
-		gHeaderMap = new HashMap<>();
+		headerMap = new HashMap<>();
 	}
 
 	public BannerTextActionAdapter(Context context, List<ActionWrapper> items) {
@@ -91,11 +91,11 @@ public class BannerTextActionAdapter extends ArrayAdapter<ActionWrapper, BannerT
 	@Override
 	public long getHeaderId(int position) {
 		String headerName = getItem(position).getHeader();
-		if (gHeaderMap.containsKey(headerName)) {
-			return gHeaderMap.get(headerName);
+		if (headerMap.containsKey(headerName)) {
+			return headerMap.get(headerName);
 		} else {
-			long id = gHeaderMap.size();
-			gHeaderMap.put(headerName, id);
+			long id = headerMap.size();
+			headerMap.put(headerName, id);
 			return id;
 		}
 	}
