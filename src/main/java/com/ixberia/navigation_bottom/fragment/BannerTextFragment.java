@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ixberia.android_base_lib.util.StringHelper;
 import com.ixberia.navigation_bottom.R;
-import com.ixberia.parser.android.model.action.Action;
 import com.ixberia.parser.android.model.screen.BannerTextScreen;
 import com.ixberia.rgc.android.Config;
 import com.ixberia.rgc.android.sync.rgc.ImageLoader;
@@ -79,7 +78,7 @@ public class BannerTextFragment extends BannerFragment<BannerTextScreen> impleme
             getBanner().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Config.getActionHelper().doAction((Action) getScreen().getBannerActions().get(0));
+                    Config.getActionHelper().doAction(getScreen().getBannerActions().get(0));
                 }
             });
         }

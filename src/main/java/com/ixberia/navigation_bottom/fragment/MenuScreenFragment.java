@@ -108,7 +108,7 @@ public class MenuScreenFragment extends AbstractMenuItemFragment<MenuScreen, Men
 
     @Override
     protected List<MenuItem> getItems(){
-        return getScreen() != null ? ((MenuScreen) getScreen()).getActiveMenuItems() : new LinkedList<MenuItem>();
+        return getScreen() != null ? getScreen().getActiveMenuItems() : new LinkedList<MenuItem>();
     }
 
     protected boolean isAlphabetic(){
@@ -124,8 +124,8 @@ public class MenuScreenFragment extends AbstractMenuItemFragment<MenuScreen, Men
      * because the layout choice and the search box depend on them.
      */
     protected void checkDisplayOptions(){
-        if(getScreen() != null && CollectionUtil.isNotEmpty(((MenuScreen) getScreen()).getDisplayOptions())){
-            for(DisplayOption option : ((MenuScreen) getScreen()).getDisplayOptions()){
+        if(getScreen() != null && CollectionUtil.isNotEmpty(getScreen().getDisplayOptions())){
+            for(DisplayOption option : getScreen().getDisplayOptions()){
                 if(option.getType() == Style.Alphabetic){
                     alphabetical = true;
                 } else if(option.getType() == Style.Searchable){

@@ -261,8 +261,7 @@ public class PoiListFragment extends AbstractPoiFragment implements OnItemClickL
      */
     public static class SortSelectDialog extends DialogFragment implements AdapterView.OnItemClickListener {
         public static SortSelectDialog newInstance() {
-            SortSelectDialog frag = new SortSelectDialog();
-            return frag;
+            return new SortSelectDialog();
         }
 
         @Override

@@ -192,7 +192,7 @@ public class RegistrationFragment extends TrackerFragment implements DatePickerD
                                        final int position,
                                        final long id) {
                 // Set prefix accordingly
-                prePhoneTextView.setText(((Country) spinnerAdapter.getItem(position)).getPhonePrefix());
+                prePhoneTextView.setText(spinnerAdapter.getItem(position).getPhonePrefix());
                 // Changing country can change whether a leading zero is allowed, so the current
                 // number is checked again. Here it is only flagged, not stripped.
                 Editable phone = RegistrationFragment.this.phone.getText();

@@ -172,7 +172,7 @@ public class RequeryPersistenceService
   
   public Action getAction(Long actionId)
   {
-    RQActionBaseEntity inner = (RQActionBaseEntity)getDataStore().findByKey(RQActionBaseEntity.class, actionId);
+    RQActionBaseEntity inner = getDataStore().findByKey(RQActionBaseEntity.class, actionId);
     
     if (inner != null) {
       return getActionProxy(inner);
@@ -602,7 +602,7 @@ public class RequeryPersistenceService
   public ActionScreen createActionScreen()
   {
     // Action list starts empty so callers can add actions without a null check.
-    RQActionScreenEntity screen = (RQActionScreenEntity)createScreenExtension(new RQActionScreenEntity());
+    RQActionScreenEntity screen = createScreenExtension(new RQActionScreenEntity());
     screen.setActions(new LinkedList<Action>());
     return screen;
   }
@@ -651,7 +651,7 @@ public class RequeryPersistenceService
     
     screenBase.setupProperties();
     screenBase.setupActions();
-    return (T) partialScreen;
+    return partialScreen;
   }
   
   public CustomScreen createCustomScreen()
@@ -666,7 +666,7 @@ public class RequeryPersistenceService
   
   public MenuScreen createMenuScreen()
   {
-    RQMenuScreenEntity screen = (RQMenuScreenEntity)createScreenExtension(new RQMenuScreenEntity());
+    RQMenuScreenEntity screen = createScreenExtension(new RQMenuScreenEntity());
     // Menu items and display options start as empty lists, categories as an empty set.
     screen.setMenuItems(new LinkedList());
     screen.setDisplayOptions(new LinkedList());
@@ -736,32 +736,32 @@ public class RequeryPersistenceService
   
   public CallAction createCallAction()
   {
-    return (CallAction)createaActionProxy(CallAction.class);
+    return createaActionProxy(CallAction.class);
   }
   
   public MailAction createMailAction()
   {
-    return (MailAction)createaActionProxy(MailAction.class);
+    return createaActionProxy(MailAction.class);
   }
   
   public ShareAction createShareAction()
   {
-    return (ShareAction)createaActionProxy(ShareAction.class);
+    return createaActionProxy(ShareAction.class);
   }
   
   public WebAction createWebAction()
   {
-    return (WebAction)createaActionProxy(WebAction.class);
+    return createaActionProxy(WebAction.class);
   }
   
   public MapAction createMapAction()
   {
-    return (MapAction)createaActionProxy(MapAction.class);
+    return createaActionProxy(MapAction.class);
   }
   
   public PlayStoreAction createPlayStoreAction()
   {
-    return (PlayStoreAction)createaActionProxy(PlayStoreAction.class);
+    return createaActionProxy(PlayStoreAction.class);
   }
   
   public Content createContent()
@@ -813,7 +813,7 @@ public class RequeryPersistenceService
     // starts empty.
     RQPoiEntity poi = new RQPoiEntity();
     poi.setLazyScreenLoader(new LazyScreenLoader(null));
-    ((RQPoiEntity)createScreenExtension(poi)).setProperties(new HashSet());
+    createScreenExtension(poi).setProperties(new HashSet());
     return poi;
   }
   
@@ -869,7 +869,7 @@ public class RequeryPersistenceService
   
   public ScreenAction createScreenAction()
   {
-    return (ScreenAction)createaActionProxy(ScreenAction.class);
+    return createaActionProxy(ScreenAction.class);
   }
   
   public void saveMenuItems(Collection<MenuItem> menuItems)
@@ -1013,9 +1013,7 @@ public class RequeryPersistenceService
   public List<Content> getContents(Collection<String> uuids)
   {
     Result<Content> dbContent = (Result)getDataStore().select(RQContentEntity.class).where(RQContentEntity.CONNECTOR_ID.in(uuids)).get();
-    List<Content> conftList = dbContent.toList();
-    
-    return conftList;
+    return dbContent.toList();
   }
   
   public Set<String> getPersistedConnectorIds()
@@ -1069,7 +1067,7 @@ public class RequeryPersistenceService
     {
       // The match is on connector id. The result is true only when at least one row was removed,
       // so an unknown id returns false rather than throwing.
-      int affectedRows = ((Integer)getDataStore().delete(RQContentEntity.class).where(RQContentEntity.CONNECTOR_ID.eq(connectorId)).get().call()).intValue();
+      int affectedRows = getDataStore().delete(RQContentEntity.class).where(RQContentEntity.CONNECTOR_ID.eq(connectorId)).get().call().intValue();
       return affectedRows > 0;
     }
     catch (Exception e)
@@ -1106,7 +1104,7 @@ public class RequeryPersistenceService
     {
       // Each POI gets its screen base re-attached by the stored id. If no base row exists, the
       // entity keeps whatever base it already had.
-      RQScreenBaseEntity base = (RQScreenBaseEntity)getDataStore().findByKey(RQScreenBaseEntity.class, entity.getScreenBaseId());
+      RQScreenBaseEntity base = getDataStore().findByKey(RQScreenBaseEntity.class, entity.getScreenBaseId());
       if (base != null) {
         entity.setScreenBase(base);
       }
@@ -1170,7 +1168,7 @@ public class RequeryPersistenceService
   {
     Result<Tuple> result = getDataStore().select(RQContentEntity.VERSION)
       .where(RQContentEntity.CONNECTOR_ID.eq(connectorId)).get();
-    Tuple tuple = (Tuple)result.firstOrNull();
+    Tuple tuple = result.firstOrNull();
     // -1 means no content with this connector id is stored.
     long contentVersion = -1L;
     if (tuple != null) {
@@ -1287,7 +1285,7 @@ public class RequeryPersistenceService
 
 @Override
 public TabAction createTabAction() {
-	return (TabAction) createaActionProxy(TabAction.class);
+	return createaActionProxy(TabAction.class);
 }
 
 @Override
@@ -1301,16 +1299,14 @@ public ChecklistScreen createChecklistScreen() {
 
 @Override
 public CheckListItem createCheckableMenuItem() {
-	CheckListItem ci = new RQCheckListItemEntity();
-	return ci;
+	return new RQCheckListItemEntity();
 }
 
 @Override
 public List<CheckListItem> getCheckListItems(Collection<Long> checkListItemIds) {
 	// Items are read by primary key. Ids with no row are simply missing from the result, and the
 	// order follows the query, not the argument.
-	List<CheckListItem> items = (List) getDataStore().select(RQCheckListItemEntity.class).where(RQCheckListItemEntity.ID.in(checkListItemIds)).get().collect(new ArrayList<>());
-	  return items;
+	return (List) getDataStore().select(RQCheckListItemEntity.class).where(RQCheckListItemEntity.ID.in(checkListItemIds)).get().collect(new ArrayList<>());
 }
 
 @Override

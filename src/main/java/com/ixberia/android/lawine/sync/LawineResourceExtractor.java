@@ -24,11 +24,11 @@ public class LawineResourceExtractor extends DefaultResourceExtractor {
     @Override
     public Set<String> extractResources(SyncResponse response, Context context) {
         Set<String> resources = super.extractResources(response, context);
-        Content content = (Content) response.getContents().get("ADSBANNER2017");
+        Content content = response.getContents().get("ADSBANNER2017");
         if (content != null) {
             content.getScreen();
         }
-        Content adsBanner = (Content) response.getContents().get("ADSBANNER2017");
+        Content adsBanner = response.getContents().get("ADSBANNER2017");
         if (adsBanner != null) {
             adsBanner.getScreen();
         }

@@ -103,8 +103,7 @@ public class LawineSyncRespModifier implements SyncResponseModifier {
 	}
 
 	private AlbinaMainReport createAlbinaReportFrom(Context context, LawinePersistenceService persistenceService, MenuScreen customScreen) {
-		AlbinaMainReport albinaMainReport = persistenceService.createAlbinaMainReport(context, customScreen);
-		return albinaMainReport;
+		return persistenceService.createAlbinaMainReport(context, customScreen);
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class ActionScreenDelegate extends ScreenDelegate<ActionScreen> implement
 			mailAction = XMLConfig.getPersistenceService().createMailAction();
 			String tmp = attrs.getValue("to");
 			mailAction.setReceiver(tmp);
-			((ActionScreen)getScreen()).getActions().add(mailAction);
+			getScreen().getActions().add(mailAction);
 		} else if (name.equals("subject") || //
 				name.equals("url") || //
 				name.equals("label")) {
@@ -93,6 +93,6 @@ public class ActionScreenDelegate extends ScreenDelegate<ActionScreen> implement
 	 */
 	@Override
 	public void actionHandled(Action action) {
-		((ActionScreen)getScreen()).getActions().add(action);
+		getScreen().getActions().add(action);
 	}
 }

@@ -81,7 +81,7 @@ public class BannerTextActionScreenDelegate extends ScreenDelegate<BannerTextAct
 			HtmlText htmlTextModel = new HtmlText();
 			htmlTextModel.setValue(sbuf.toString());
 			sbuf = null;
-			((BannerTextActionScreen) getScreen()).setHtmlText(htmlTextModel
+			getScreen().setHtmlText(htmlTextModel
 					.getValue());
 		} else {
 			super.endElement(uri, localName, name);
@@ -93,7 +93,7 @@ public class BannerTextActionScreenDelegate extends ScreenDelegate<BannerTextAct
 	 */
 	@Override
 	public void imageItemHandled(ImageItem imageItem) {
-		((BannerTextActionScreen) getScreen()).setImg(imageItem != null ? imageItem
+		getScreen().setImg(imageItem != null ? imageItem
 				.getUrl() : null);
 	}
 }

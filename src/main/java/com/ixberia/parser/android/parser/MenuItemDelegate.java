@@ -7,7 +7,6 @@ import com.ixberia.parser.android.XMLConfig;
 import com.ixberia.parser.android.model.item.Button;
 import com.ixberia.parser.android.model.item.MenuItem;
 import com.ixberia.parser.android.model.misc.Property;
-import com.ixberia.parser.android.model.screen.BannerTextActionScreen;
 import com.ixberia.parser.android.model.screen.MenuScreen;
 import com.ixberia.parser.android.model.screen.Screen;
 
@@ -92,7 +91,7 @@ public class MenuItemDelegate extends RGCHandler implements ScreenDelegateParent
         ( ( BannerTextScreenDelegate ) getParent() ).getScreen()
             .setButton( ( Button ) menuItem );
       } else if ( getParent() instanceof BannerTextActionScreenDelegate ) {
-        ( ( BannerTextActionScreen ) ( ( BannerTextActionScreenDelegate ) getParent() ).getScreen() )
+        ( ( BannerTextActionScreenDelegate ) getParent() ).getScreen()
             .getActions().add( menuItem );
       } else {
         throw new RuntimeException( "Cannot find delegatetype" );

@@ -390,8 +390,7 @@ public class ExternalResources {
 		if ((url.length() >= 8) && (url.startsWith(LOCAL_PREFIX))) {
 			String resource = url.substring(LOCAL_PREFIX.length());
 			try {
-				int localResId = Integer.parseInt(resource.toLowerCase());
-				return localResId;
+				return Integer.parseInt(resource.toLowerCase());
 			} catch (Exception ignored) {
 			}
 		}

@@ -59,8 +59,7 @@ public class AlbinaOverviewFragment extends ScrollingFragment {
     protected TextView currentCreationDate;
 
     public static AlbinaOverviewFragment newInstance() {
-        final AlbinaOverviewFragment instance = new AlbinaOverviewFragment();
-        return instance;
+        return new AlbinaOverviewFragment();
     }
 
     /**

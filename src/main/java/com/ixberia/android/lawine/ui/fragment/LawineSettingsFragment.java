@@ -32,8 +32,7 @@ public class LawineSettingsFragment extends SettingsFragment {
     protected CheckBox skipStartMenu;
 
     public static LawineSettingsFragment newInstance() {
-        final LawineSettingsFragment instance = new LawineSettingsFragment();
-        return instance;
+        return new LawineSettingsFragment();
     }
 
     /**

@@ -24,7 +24,6 @@ import com.ixberia.android_base_lib.util.StringHelper;
 import com.ixberia.navigation_bottom.fragment.ScreenFragment;
 import com.ixberia.navigation_bottom.fragment.ScrollingFragment;
 import com.ixberia.parser.android.model.Content;
-import com.ixberia.parser.android.model.item.MenuItem;
 import com.ixberia.parser.android.model.screen.MenuScreen;
 import com.ixberia.rgc.android.Config;
 
@@ -271,7 +270,7 @@ public class RegionReportFragment extends ScreenFragment<SituationReport> {
             if (content != null && content.getScreen() instanceof MenuScreen && getScreen().getLevelHi() > 0) {
                 MenuScreen menuScreen = ((MenuScreen) content.getScreen());
                 Config.getActionHelper()
-                        .doAction((MenuItem) menuScreen.getMenuItems().get(getScreen().getLevelHi() - 1));
+                        .doAction(menuScreen.getMenuItems().get(getScreen().getLevelHi() - 1));
             }
 
         } catch (Exception e) {
@@ -291,7 +290,7 @@ public class RegionReportFragment extends ScreenFragment<SituationReport> {
             if (content != null && content.getScreen() instanceof MenuScreen && getScreen().getLevelLo() > 0) {
                 MenuScreen menuScreen = ((MenuScreen) content.getScreen());
                 Config.getActionHelper()
-                        .doAction((MenuItem) menuScreen.getMenuItems().get(getScreen().getLevelLo() - 1));
+                        .doAction(menuScreen.getMenuItems().get(getScreen().getLevelLo() - 1));
             }
 
         } catch (Exception e) {

@@ -217,8 +217,7 @@ public class SituationReportFragment extends ScreenFragment<SituationReport> imp
 
     @Override
     public Loader<List<Quadruple<String, View.OnClickListener, Integer, String>>> onCreateLoader(int id, Bundle args) {
-        SituationReportLoader loader = new SituationReportLoader(getActivity(), getScreen());
-        return loader;
+        return new SituationReportLoader(getActivity(), getScreen());
     }
 
     @Override

@@ -378,8 +378,7 @@ public class StationsNearbyFragment extends ScrollingFragment implements View.On
     }
 
     public static StationsNearbyFragment newInstance() {
-        StationsNearbyFragment fragment = new StationsNearbyFragment();
-        return fragment;
+        return new StationsNearbyFragment();
     }
 
     /**
