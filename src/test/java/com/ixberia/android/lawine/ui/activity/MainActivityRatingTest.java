@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 
 /**
- * J14: the main screen asks for a store rating once it has been started ten times, at most once
+ * The main screen asks for a store rating once it has been started ten times, at most once
  * a season (from 21 January on), never after a rating; its button opens the store page.
  */
 @RunWith(RobolectricTestRunner.class)

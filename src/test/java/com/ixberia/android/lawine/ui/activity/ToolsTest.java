@@ -58,8 +58,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The tools tab (J22) and its tools: emergency call, compass, altimeter, slope meter (J23 to
- * J26) and the checklists (J27).
+ * The tools tab and its tools: emergency call, compass, altimeter, slope meter, and the
+ * checklists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {

@@ -30,8 +30,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J8: a bulletin map page, with its regions, tiles and overlay image, the forenoon/afternoon
- * switch, and a tap on a region that opens the region's report (J9); the colours of the regions
+ * A bulletin map page, with its regions, tiles and overlay image, the forenoon/afternoon
+ * switch, and a tap on a region that opens the region's report; the colours of the regions
  * by danger level.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7: the bulletin (start menu tile "current", tab 0 of the main screen) shows one map page a
+ * The bulletin (start menu tile "current", tab 0 of the main screen) shows one map page a
  * report day, with the days before and after to step to and the day's publishing date.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * J13: tab 2 sends an observation with title, text and a photo from the gallery to the server;
+ * Tab 2 sends an observation with title, text and a photo from the gallery to the server;
  * an empty field is refused, a server error offers to try again, with the camera's photo kept.
  */
 @RunWith(RobolectricTestRunner.class)

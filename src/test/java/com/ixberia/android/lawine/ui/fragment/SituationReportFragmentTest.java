@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J9 to J12: a region's report opened by a tap on the bulletin map, with its header, rows and
+ * A region's report opened by a tap on the bulletin map, with its header, rows and
  * downloaded images, and the region's earlier and later reports; a row's image full screen, the
  * full text and the audio bulletin.
  */

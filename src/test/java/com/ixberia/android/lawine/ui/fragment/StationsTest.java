@@ -49,7 +49,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * The stations tab (J15 to J21) against the stand-in server's STATIONEN: region 1 holds stations
+ * The stations tab against the stand-in server's STATIONEN: region 1 holds stations
  * One and Two (category 3) and Three (2), region 2 Four (3) and Five (1), region 3 only Six (2),
  * so region 3 is for members only.
  */
