@@ -93,6 +93,7 @@ import com.ixberia.persistence.requery.model.screen.RQCouponScreenEntity;
 import com.ixberia.persistence.requery.model.screen.RQCustomScreenEntity;
 import com.ixberia.persistence.requery.model.screen.RQFeedbackScreenEntity;
 import com.ixberia.persistence.requery.model.screen.RQGalleryScreenEntity;
+import com.ixberia.persistence.requery.model.screen.RQGetAppScreenEntity;
 import com.ixberia.persistence.requery.model.screen.RQImageScreenEntity;
 import com.ixberia.persistence.requery.model.screen.RQMenuScreenEntity;
 import com.ixberia.persistence.requery.model.screen.RQPDFScreenEntity;
@@ -1329,7 +1330,7 @@ public void update(CheckListItem checkListItem)
 
 @Override
 public GetAppScreen createGetAppScreen() {
-	return (GetAppScreen) createScreenExtension(null);
+	return (GetAppScreen) createScreenExtension(new RQGetAppScreenEntity());
 }
 
 }
