@@ -35,7 +35,7 @@ public class EmergencyCallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.euro_emergency, "method 'callEuroEmergency'");
+    view = Utils.findRequiredView(source, R.id.euroEmergency, "method 'callEuroEmergency'");
     view7f0900ee = view;
     // The debouncing listener drops clicks that arrive before the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class EmergencyCallActivity_ViewBinding implements Unbinder {
         target.callEuroEmergency();
       }
     });
-    view = Utils.findRequiredView(source, R.id.alpine_rescue, "method 'callAlpineRescue'");
+    view = Utils.findRequiredView(source, R.id.alpineRescue, "method 'callAlpineRescue'");
     view7f09004f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class EmergencyCallActivity_ViewBinding implements Unbinder {
         target.callAlpineRescue();
       }
     });
-    view = Utils.findRequiredView(source, R.id.get_emergency_app, "method 'getEmergencyApp'");
+    view = Utils.findRequiredView(source, R.id.downloadApp, "method 'getEmergencyApp'");
     view7f090107 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

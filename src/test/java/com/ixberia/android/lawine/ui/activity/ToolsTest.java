@@ -89,23 +89,23 @@ public class ToolsTest {
         Activity call = openTool("Emergency call", EmergencyCallActivity.class);
         assertTrue(Screens.visibleTexts(call).containsAll(Arrays.asList("European emergency number", "Alpine rescue", "Emergency app")));
 
-        Intent chooser = tap(call, R.id.euro_emergency);
+        Intent chooser = tap(call, R.id.euroEmergency);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Open with", String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
         Intent dial = MainScreens.offered(chooser);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:112", dial.getDataString());
-        dial = tap(call, R.id.alpine_rescue).getParcelableExtra(Intent.EXTRA_INTENT);
+        dial = tap(call, R.id.alpineRescue).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("tel:140", dial.getDataString());
 
-        assertEquals("market://details?id=at.tirol_notfall", tap(call, R.id.get_emergency_app).getDataString());
+        assertEquals("market://details?id=at.tirol_notfall", tap(call, R.id.downloadApp).getDataString());
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
         ComponentName rescue = new ComponentName("at.tirol_notfall", "at.tirol_notfall.Start");
         packages.addActivityIfNotPresent(rescue);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(rescue, launcher);
-        assertEquals(rescue, tap(call, R.id.get_emergency_app).getComponent());
+        assertEquals(rescue, tap(call, R.id.downloadApp).getComponent());
     }
 
     @Test
