@@ -193,6 +193,10 @@ public class PDFFragment extends ScreenFragment<PDFScreen> implements AlertDialo
         if(snackbar != null && snackbar.isShownOrQueued()){
             snackbar.dismiss();
         }
+        // A download still running would otherwise deliver its result to a detached fragment.
+        if (lazyLoader != null) {
+            lazyLoader.cancel(false);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixberia.navigation_bottom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
@@ -62,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /**
  * The generic screens and actions of synced content, as the main screen shows and runs them: from
@@ -143,6 +146,26 @@ public class FragmentNavigationActivityTest {
             }
         }));
         assertNotNull(FileHelper.existsResourceFileFor(main, notes.getUrl()));
+    }
+
+    @Test
+    public void pdfLeftWhileItIsDownloadedIsLeftWithoutACrash() throws Exception {
+        final List<Runnable> downloads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable download) {
+                downloads.add(download);
+            }
+        });
+        Config.getActionHelper().doAction(memberArea());
+        MainScreens.tap(main, "Member notes (PDF)");
+        assertTrue(MainScreens.shown(main) instanceof PDFFragment);
+        assertEquals(1, downloads.size());
+        // the file arrives, and the user goes back before the screen hears of it
+        downloads.get(0).run();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(MainScreens.shown(main) instanceof PDFFragment);
     }
 
     @Test
