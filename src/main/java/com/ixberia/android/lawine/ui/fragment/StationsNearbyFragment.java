@@ -231,11 +231,11 @@ public class StationsNearbyFragment extends ScrollingFragment implements View.On
                                             // Location settings are not satisfied, but this can be fixed
                                             // by showing the user a dialog.
                                             try {
-                                                // Show the dialog by calling startResolutionForResult(),
-                                                // and check the result in onActivityResult().
+                                                // Show the dialog from this fragment, so that its
+                                                // result reaches this onActivityResult().
                                                 ResolvableApiException resolvable = (ResolvableApiException) e;
-                                                resolvable.startResolutionForResult(getActivity(),
-                                                        REQUEST_CHECK_SETTINGS);
+                                                startIntentSenderForResult(resolvable.getResolution().getIntentSender(),
+                                                        REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null);
                                             } catch (IntentSender.SendIntentException sendEx) {
                                                 // Ignore the error.
                                             } catch (ClassCastException ex) {
@@ -282,6 +282,17 @@ public class StationsNearbyFragment extends ScrollingFragment implements View.On
         if (lastLocation == null) {
             startLocationDetection();
         }
+    }
+
+    /**
+     * A fix still awaited is no longer wanted; onStart asks again while no location is known.
+     */
+    @Override
+    public void onStop() {
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onStop();
     }
 
     @Override

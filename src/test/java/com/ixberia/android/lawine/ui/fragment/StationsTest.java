@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -108,11 +109,18 @@ public class StationsTest {
     @Test
     public void nearbyListsTheStationsByDistance() throws Exception {
         TestApp.registerAndSync();
-        openStationsTab();
+        ActivityController<MainActivity> stations = MainScreens.start(1);
+        main = stations.get();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         click("Stations nearby");
         assertTrue(MainScreens.fragment(main) instanceof StationsNearbyFragment);
-        // no fix yet: the screen asks for one
+        // no fix yet: the screen asks for one, asks no more while the app is away, and again when it is back
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        stations.pause().stop();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        stations.start().resume();
+        MainScreens.idle();
         setPosition();
         List<String> texts = waitForText("Station One");
         assertEquals(Arrays.asList("Station Four", "Station Two", "Station One"), stationsIn(texts));
