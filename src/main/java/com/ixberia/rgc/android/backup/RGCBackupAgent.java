@@ -25,12 +25,6 @@ public class RGCBackupAgent extends BackupAgentHelper {
 
     @Override
     public void onCreate() {
-        final SharedPreferences sharedPreferences = PreferenceHelper.getSharedPreferences(this);
-
-        // Removes the push token and its sent flag before the helper is registered, so neither key
-        // is backed up. commit() writes the removal synchronously, before any backup reads the
-        // file.
-        sharedPreferences.edit().remove("PREF_PUSH_REG_ID").remove("PREF_PUSH_REG_SENT_BOOL").commit();
         addHelper(BACKUP_PREFIX_SHARED_PREFERENCES, new SharedPreferencesBackupHelper(this, PreferenceHelper.getDefaultSharedPreferencesName(this)));
     }
 
@@ -38,7 +32,19 @@ public class RGCBackupAgent extends BackupAgentHelper {
     public void onBackup(ParcelFileDescriptor oldState, BackupDataOutput data,
                          ParcelFileDescriptor newState) throws IOException {
         Logger.i(this, "Backing up data");
-        super.onBackup(oldState, data, newState);
+        final SharedPreferences sharedPreferences = PreferenceHelper.getSharedPreferences(this);
+        final String pushRegId = sharedPreferences.getString("PREF_PUSH_REG_ID", null);
+        final boolean pushRegSent = sharedPreferences.getBoolean("PREF_PUSH_REG_SENT_BOOL", false);
+
+        // Removes the push token and its sent flag while the file is backed up, so neither key is
+        // backed up, and puts them back afterwards, as this device still uses them. commit() writes
+        // synchronously, before the backup reads the file.
+        sharedPreferences.edit().remove("PREF_PUSH_REG_ID").remove("PREF_PUSH_REG_SENT_BOOL").commit();
+        try {
+            super.onBackup(oldState, data, newState);
+        } finally {
+            sharedPreferences.edit().putString("PREF_PUSH_REG_ID", pushRegId).putBoolean("PREF_PUSH_REG_SENT_BOOL", pushRegSent).commit();
+        }
         Logger.i(this, "Backup complete");
     }
 

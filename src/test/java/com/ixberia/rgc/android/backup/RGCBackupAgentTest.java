@@ -33,7 +33,8 @@ import java.util.List;
 
 /**
  * The backup of the settings, as the system's backup runs the agent the manifest names: the
- * preferences are backed up and restored, the push token and its sent flag are not.
+ * preferences are backed up and restored, the push token and its sent flag are not, and stay on
+ * this phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RGCBackupAgentTest.ShadowFileBackupHelperBase.class)
@@ -57,6 +58,9 @@ public class RGCBackupAgentTest {
         String backup = new String(entities.get(0).data(), StandardCharsets.UTF_8);
         assertTrue(backup, backup.contains("PREF_FIRSTNAME_STRING") && backup.contains("17"));
         assertFalse(backup, backup.contains("PREF_PUSH_REG"));
+        // this phone keeps its token
+        assertEquals("token-1", PreferenceHelper.getSharedPreferences(app).getString("PREF_PUSH_REG_ID", null));
+        assertTrue(PreferenceHelper.getSharedPreferences(app).getBoolean("PREF_PUSH_REG_SENT_BOOL", false));
 
         // a new phone: nothing stored, then the restore
         File preferences = new File(app.getDataDir(), "shared_prefs/" + PreferenceHelper.getDefaultSharedPreferencesName(app) + ".xml");
