@@ -16,13 +16,16 @@ import com.ixberia.android.lawine.util.DateTimeUtil;
 import com.ixberia.android.lawine.util.PreferenceHelper;
 import com.ixberia.android_base_lib.util.StringHelper;
 import com.ixberia.navigation_bottom.fragment.TrackerFragment;
+import com.ixberia.rgc.android.Config;
 import com.ixberia.rgc.android.sync.SyncUtils;
 
 /**
- * Summary card for one report. The report lives only in a field, not in arguments, so a recreated
- * instance has none and leaves its views unfilled.
+ * Summary card for one report. The report's id is kept in the arguments, so a recreated instance
+ * loads the report again.
  */
 public class SituationReportOverviewFragment extends TrackerFragment implements View.OnClickListener {
+
+    private static final String ARG_SCREEN_ID = "ARG_SCREEN_ID";
 
     @BindView(R.id.title)
     protected TextView title;
@@ -44,6 +47,9 @@ public class SituationReportOverviewFragment extends TrackerFragment implements 
     public static SituationReportOverviewFragment newInstance(SituationReport screen) {
         SituationReportOverviewFragment fragment = new SituationReportOverviewFragment();
         fragment.setScreen(screen);
+        Bundle args = new Bundle();
+        args.putLong(ARG_SCREEN_ID, screen.getId());
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -52,6 +58,9 @@ public class SituationReportOverviewFragment extends TrackerFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTrackMe(false);
+        if (getScreen() == null) {
+            setScreen((SituationReport) Config.getPersistenceService().getScreen(getArguments().getLong(ARG_SCREEN_ID)));
+        }
     }
 
     @Override

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -47,7 +48,7 @@ import java.util.List;
 /**
  * A region's report opened by a tap on the bulletin map, with its header, rows and
  * downloaded images, and the region's earlier and later reports; a row's image full screen, the
- * full text and the audio bulletin.
+ * full text and the audio bulletin; a report's summary card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -169,6 +170,19 @@ public class SituationReportFragmentTest {
         step(report, EARLIER);
         assertShows(report, "Area 1, forenoon of 13 January", "5 Very high", LATER);
         assertTrue(!Screens.visibleTexts(report).contains(EARLIER));
+    }
+
+    @Test
+    public void aReportCardShowsItsReportAgainWhenTheSystemRecreatesIt() throws Exception {
+        TestApp.registerAndSync();
+        SituationReport report = ((LawinePersistenceService) Config.getPersistenceService()).getSituationReportFor("REG1", DAY_15_JANUARY, "pm");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SituationReportOverviewFragment.newInstance(report), "card").commitNow();
+        controller.recreate();
+        MainScreens.idle();
+        View card = controller.get().getSupportFragmentManager().findFragmentByTag("card").getView();
+        assertEquals("Placeholder headline for area 1", ((TextView) card.findViewById(R.id.text)).getText().toString());
     }
 
     private static void step(View report, String link) throws Exception {
