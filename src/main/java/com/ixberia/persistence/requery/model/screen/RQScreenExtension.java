@@ -31,14 +31,15 @@ public abstract class RQScreenExtension implements Screen {
     protected RQScreenBase screenBase;
 
     /**
-     * Deleting an extension also deletes its base screen. The cast requires the base to be the
-     * generated RQScreenBaseEntity. A failed delete is only logged, so the extension delete goes
-     * ahead and the base row may remain.
+     * Deleting an extension also deletes its base screen, the attached one or else the stored one.
+     * The cast requires the base to be the generated RQScreenBaseEntity. A failed delete is only
+     * logged, so the extension delete goes ahead and the base row may remain.
      */
     @PreDelete
     protected void beforeDelete() {
         try {
-            RequeryHelper.delete((RQScreenBaseEntity) getScreenBase());
+            RequeryHelper.delete(getScreenBase() != null ? (RQScreenBaseEntity) getScreenBase()
+                    : RequeryHelper.getDataStore().findByKey(RQScreenBaseEntity.class, getScreenBaseId()));
         } catch (PersistenceException e) {
             Logger.e(this, e);
         }
