@@ -48,17 +48,14 @@ public class ContentExtensionScreen2Fragment extends AbstractMenuItemFragment<Co
                 }
             }
             if (content2 != null && content2.getScreen() != null) {
-                // Extension menu items are merged only when the main part produced items;
-                // otherwise they are dropped. With main [A, B], extension [C] and appendAtEnd
-                // false, the result is [C, A, B].
+                // Extension menu items are merged with the main part's items. With main [A, B],
+                // extension [C] and appendAtEnd false, the result is [C, A, B].
                 if (!getScreen().isSingleMenuItemIntegration() && content2.getScreen() instanceof MenuScreen) {
                     List<MenuItem> items = ((MenuScreen) content2.getScreen()).getMenuItems();
-                    if (!menuItems.isEmpty()) {
-                        if (getScreen().isAppendAtEnd()) {
-                            menuItems.addAll(items);
-                        } else {
-                            menuItems.addAll(0, items);
-                        }
+                    if (getScreen().isAppendAtEnd()) {
+                        menuItems.addAll(items);
+                    } else {
+                        menuItems.addAll(0, items);
                     }
                 } else {
                     // With single-item integration, or when the extension is not a menu, it

@@ -49,16 +49,14 @@ public class ContentExtensionScreenFragment
                 }
             }
             if (content2 != null && content2.getScreen() != null) {
-                // Extension menu items are added only if the main part yielded items. With main
-                // [A], extension [B, C] and appendAtEnd true, the result is [A, B, C].
+                // Extension menu items are added to the main part's items. With main [A],
+                // extension [B, C] and appendAtEnd true, the result is [A, B, C].
                 if (!getScreen().isSingleMenuItemIntegration() && content2.getScreen() instanceof MenuScreen) {
                     List<MenuItem> items = ((MenuScreen) content2.getScreen()).getMenuItems();
-                    if (!menuItems.isEmpty()) {
-                        if (getScreen().isAppendAtEnd()) {
-                            menuItems.addAll(items);
-                        } else {
-                            menuItems.addAll(0, items);
-                        }
+                    if (getScreen().isAppendAtEnd()) {
+                        menuItems.addAll(items);
+                    } else {
+                        menuItems.addAll(0, items);
                     }
                 } else {
                     // A non-menu extension, or single-item integration, becomes one item at the
